@@ -1,0 +1,5 @@
+package com.gm99.flzn;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

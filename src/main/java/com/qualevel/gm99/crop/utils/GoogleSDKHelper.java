@@ -1,0 +1,75 @@
+package com.qualevel.gm99.crop.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.plus.Plus;
+
+public class GoogleSDKHelper {
+	public static Callback mCallback;
+	public static GoogleApiClient mGoogleApiClient;
+	public static ConnectionResult connectionResult;
+
+	public static final String USERINFO_EMAIL = "https://www.googleapis.com/auth/userinfo.email";
+
+	
+	public interface Callback {
+		void onComplete(int returnCode, String msg);
+	}
+
+	public static void connectGoogleApiClient(final Context paramContext, Intent paramIntent, Callback callback) {
+
+		int GPSservice = GooglePlayServicesUtil.isGooglePlayServicesAvailable(paramContext);
+		if (GPSservice != ConnectionResult.SUCCESS) {
+			callback.onComplete(-1, "Google服務初始化異常,無法使用Google登錄!");
+		} else {
+			mCallback = callback;
+			
+			GoogleApiClient buildergoogleApiClient;
+			buildergoogleApiClient = new GoogleApiClient.Builder(paramContext)
+					.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+						
+						@Override
+						public void onConnectionSuspended(int arg0) {
+							mCallback.onComplete(-1, "GoogleApiClient onConnectionSuspended"+ arg0);
+							mGoogleApiClient.connect();
+						}
+						
+						@Override
+						public void onConnected(@Nullable Bundle arg0) {
+							mCallback.onComplete(0, "success");
+						}
+					}).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
+						
+						@Override
+						public void onConnectionFailed(@NonNull ConnectionResult arg0) {
+							GoogleSDKHelper.connectionResult = arg0;
+							mCallback.onComplete(-1, "connect failed");
+						}
+					}).addApi(Plus.API)
+					.addScope(Plus.SCOPE_PLUS_LOGIN)
+					.addScope(Plus.SCOPE_PLUS_PROFILE)
+					.addScope(new Scope(USERINFO_EMAIL)).build();
+
+			mGoogleApiClient = buildergoogleApiClient;
+		}
+
+	}
+
+	public static void logout(Context paramContext) {
+		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+				Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
+				mGoogleApiClient.disconnect();
+				mGoogleApiClient = null;
+		}
+
+	}
+
+}
