@@ -120,7 +120,7 @@ public class PushMsgMgr {
 
 					Intent intent = new Intent();
 					intent.setAction(EyPushService.ADD_LOCALNOTIFICATION);
-					intent.putExtra("", id);
+					intent.putExtra("id", id);
 					intent.putExtra("data", jsonObject.toString());
 					sActivity.sendBroadcast(intent);
 				} catch (JSONException e) {
@@ -143,7 +143,7 @@ public class PushMsgMgr {
 					}
 					Intent intent = new Intent();
 					intent.setAction(EyPushService.DEL_LOCALNOTIFICATION);
-					intent.putExtra("", id);
+					intent.putExtra("id", id);
 					intent.putExtra("data", jsonObject.toString());
 					sActivity.sendBroadcast(intent);
 				} catch (JSONException e) {

@@ -170,7 +170,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 					.valueOf(System.currentTimeMillis() / 1000l);
 
 			@SuppressWarnings("unused")
-			int amount = info.getAmount();
+			float amount = info.getAmount();
 
 			final String productId = info.getProductId();
 

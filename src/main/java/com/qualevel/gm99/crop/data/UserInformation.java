@@ -9,7 +9,7 @@ import com.ad.sdk.ADManager;
 import com.qualevel.gm99.crop.utils.ApplicationPrefUtils;
 import com.qualevel.gm99.crop.utils.CommonUtils;
 import com.qualevel.gm99.crop.utils.DeviceUUIDFactory;
-import com.qualevel.gm99.crop.utils.MacAddressUtil;
+import com.syvavex.framework.util.DeviceUtil;
 import com.qualevel.gm99.crop.utils.NetUtil;
 import com.qualevel.gm99.crop.utils.ResourceMan;
 
@@ -149,7 +149,7 @@ public class UserInformation {
         // be kept.
         DeviceID = CommonUtils.getMd5EncryptionStr(ueDeviceID);
         IMEI = CommonUtils.getDeviceId(context);
-        MAC = MacAddressUtil.getMacAddress(context);
+        MAC = DeviceUtil.getMac();
         Apps = ADManager.getInstance().getAppsFlyerUniqueId(context);
         NetType = NetUtil.getNetWorkType(context);
         customUserId = new DeviceUUIDFactory(context).getDeviceUUID().toString();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.qualevel.gm99.crop.business.UjoyResponse;
 import com.qualevel.gm99.crop.data.RequestModel;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 

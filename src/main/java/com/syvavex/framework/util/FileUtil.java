@@ -1,0 +1,73 @@
+package com.syvavex.framework.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.syvavex.framework.sdk.log.Tools;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Map;
+
+public class FileUtil {
+
+	private static String sLogTag = FileUtil.class.getSimpleName();
+
+	/**
+	 * 读取 assets 中每行一个 &lt;key&gt;value&lt;/key&gt; 的配置文件，见 Tools.readXML
+	 */
+	public static Map<String, String> readXML(Context context, String fileName) {
+		return Tools.readXML(context, fileName);
+	}
+
+	/**
+	 * 以 UTF-8 读取 assets 中的整个文件；文件不存在或读取出错时返回 ""
+	 */
+	public static String readFileToString(Context context, String fileName) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(fileName);
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			return out.toString("UTF-8");
+		} catch (IOException e) {
+			SyvaVexLog.e(sLogTag, "readFileToString: " + fileName + " " + e);
+			return "";
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	/**
+	 * assets 中的图片转为 Drawable，图片不存在时返回 null
+	 */
+	public static Drawable getDrawableFromAsset(Context context, String fileName) {
+		InputStream in = null;
+		try {
+			in = context.getAssets().open(fileName);
+			return Drawable.createFromStream(in, fileName);
+		} catch (IOException e) {
+			SyvaVexLog.d(sLogTag, "getDrawableFromAsset: " + fileName + " " + e);
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}
