@@ -3,6 +3,9 @@ package com.gm99.flzn;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.gm99.flzn.server.GameServer;
@@ -13,6 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs each test with the game-server stand-in on 127.0.0.1 receiving the app's requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +29,16 @@ public abstract class ServerTestBase {
     @Before
     public void startServer() throws Exception {
         server = new GameServer().start();
+    }
+
+    /** The device is on a connected Wi-Fi: Robolectric's default network has no type name, a device's always has. */
+    @Before
+    public void connectWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
     @After

@@ -182,6 +182,13 @@ public class GameServer {
         return true;
     }
 
+    /** An account registered earlier (as the register call stores it). */
+    public synchronized Account addAccount(String name, String password) {
+        Account account = create(name, NORMAL);
+        account.password = password;
+        return account;
+    }
+
     /** The account with this login account or bound name, or null. */
     public synchronized Account account(String name) {
         return byName.get(name);
@@ -253,7 +260,8 @@ public class GameServer {
             case "passport.example/direct_login":
                 return thirdPartyLogin("guest", nonEmpty(f.get("loginId"), f.get("customUserId")), GUEST);
             case "passport.example/facebook":
-                return thirdPartyLogin("fb", f.get("loginId"), THIRD_PARTY);
+                // the SDK sends an empty loginId; the user's token_for_business names the account
+                return thirdPartyLogin("fb", nonEmpty(f.get("loginId"), f.get("businessToken")), THIRD_PARTY);
             case "passport.example/google":
                 return thirdPartyLogin("google", f.get("code"), THIRD_PARTY);
             case "account-api.example/register":
@@ -400,6 +408,9 @@ public class GameServer {
         if (!byId.containsKey(f.get("userId")) || isEmpty(f.get("productId"))) {
             return result(0, "unknown user or product");
         }
+        if (!paySigned(f)) {
+            return result(0, "sign error");
+        }
         Order order = new Order("GP" + (nextOrder++), new HashMap<String, String>(f));
         playOrders.put(order.orderId, order);
         return result(1000, "").put("orderId", order.orderId);
@@ -410,23 +421,39 @@ public class GameServer {
         if (order == null || !order.form.get("userId").equals(f.get("userId"))) {
             return result(0, "unknown order");
         }
+        if (!paySigned(f)) {
+            return result(0, "sign error");
+        }
         if (isEmpty(f.get("purchaseData")) || isEmpty(f.get("dataSignature"))) {
             return result(0, "missing purchase data or signature");
+        }
+        JSONObject purchase = new JSONObject(f.get("purchaseData"));
+        if (!order.orderId.equals(purchase.optString("developerPayload"))
+                || !order.form.get("productId").equals(purchase.optString("productId"))) {
+            return result(0, "purchase does not match the order");
         }
         order.purchaseData = f.get("purchaseData");
         order.paid = true;
         return result(1000, "").put("orderId", order.orderId);
     }
 
+    /** Payment sign: MD5 of gameCode + userId + timeStamp, the rule of the isMobileOpen call. */
+    private static boolean paySigned(Map<String, String> f) {
+        return md5(f.get("gameCode") + f.get("userId") + f.get("timeStamp")).equalsIgnoreCase(f.get("sign"));
+    }
+
     /** Token = Base64("rsa(session)&game_id&account_system_id&channel_id&time") as SyvaVexComImpl.generateToken builds it. */
     private JSONObject tokenVerify(String userId, String token) throws JSONException {
         String[] parts;
+        int sessionBytes; // rsa(session): whole 128-byte blocks of SyvaVexPlatformCode.PUBLIC_KEY (1024 bits)
         try {
             parts = new String(Base64.getMimeDecoder().decode(token == null ? "" : token), StandardCharsets.UTF_8).split("&", -1);
+            sessionBytes = Base64.getMimeDecoder().decode(parts[0]).length;
         } catch (IllegalArgumentException e) {
             parts = new String[0];
+            sessionBytes = 0;
         }
-        if (parts.length != 5 || isEmpty(parts[0]) || !parts[4].matches("\\d+")
+        if (parts.length != 5 || sessionBytes == 0 || sessionBytes % 128 != 0 || !parts[4].matches("\\d+")
                 || (!appId.isEmpty() && !appId.equals(parts[1]))) {
             return new JSONObject().put("status", 0).put("msg", "token error");
         }

@@ -1,0 +1,342 @@
+package com.qualevel.gm99.crop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.gm99.flzn.R;
+import com.gm99.flzn.ServerTestBase;
+import com.gm99.flzn.server.GameServer;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.qualevel.gamesdk.AtlasGameSDKApi;
+import com.qualevel.gamesdk.callback.NoticeCallback;
+import com.qualevel.gamesdk.callback.UserCenterCallback;
+import com.qualevel.gm99.crop.activity.GoogleActivity;
+import com.qualevel.gm99.crop.activity.SDKLoginActivity;
+import com.qualevel.gm99.crop.activity.WebViewActivity;
+import com.qualevel.gm99.crop.utils.ApplicationPrefUtils;
+import com.qualevel.gm99.crop.widget.RegisterDialog;
+import com.syvavex.framework.callbacklistener.ILoginCallBack;
+import com.syvavex.framework.callbacklistener.ILogoutCallBack;
+import com.syvavex.framework.callbacklistener.IPlatformInitCallBack;
+import com.syvavex.framework.data.GameData;
+import com.syvavex.openapi.SyvaVexOpenApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The GM99 login screen's jobs, started as the game starts them: SyvaVexOpenApi init, then login. */
+public class LoginJobsTest extends ServerTestBase {
+
+    /** The framework ignores a second init within two seconds; each test starts the game anew. */
+    private static long lastInit;
+
+    private Activity game;
+    private final List<String> results = new ArrayList<>();
+    private final List<String> logouts = new ArrayList<>();
+
+    @Before
+    public void startGame() throws Exception {
+        Thread.sleep(Math.max(0, lastInit + 2050 - System.currentTimeMillis()));
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] inited = {0};
+        SyvaVexOpenApi.getInstance().init(game, "1001", "flzn-app-key", new IPlatformInitCallBack() {
+            public void OnInitedCallback(int code, String msg) {
+                inited[0] = code;
+            }
+
+            public void OnCheckVersionCallback(int code, String msg, int type) {
+            }
+        }, new ILogoutCallBack() {
+            public void onFinished(String msg, int code, int type) {
+                logouts.add(code + " " + type);
+            }
+        });
+        lastInit = System.currentTimeMillis();
+        waitFor(() -> inited[0] != 0);
+        assertEquals(1, inited[0]);
+    }
+
+    @After
+    public void googleBack() {
+        GooglePlayServicesUtil.availability = ConnectionResult.SUCCESS;
+    }
+
+    /** The game's login call; the screen it opens, or null when none opens. */
+    private SDKLoginActivity login() {
+        SyvaVexOpenApi.getInstance().login(new ILoginCallBack() {
+            public void onFinished(String msg, int code) {
+                results.add(code + " " + msg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(game).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        assertEquals(SDKLoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SDKLoginActivity.class, next).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** PluginImpl's result: 1 and a psdk_ticket holding the account's game token as sign. */
+    private void assertLoggedIn(GameServer.Account account) throws Exception {
+        waitFor(() -> !results.isEmpty());
+        String result = results.get(results.size() - 1);
+        assertTrue(result, result.startsWith("1 "));
+        String ticket = new JSONObject(result.substring(2)).getString("psdk_ticket");
+        JSONObject info = new JSONObject(new String(Base64.decode(ticket, Base64.DEFAULT)));
+        assertEquals(account.gameToken, info.getString("sign"));
+    }
+
+    private SDKLoginActivity loginAs(String name, String password) {
+        SDKLoginActivity screen = login();
+        type(screen, R.id.etAccount, name);
+        type(screen, R.id.etPassword, password);
+        screen.findViewById(R.id.btnLogin).performClick();
+        return screen;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitForSnackBar(Activity activity, String text) {
+        waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void accountLogin() throws Exception {
+        GameServer.Account alice = server.addAccount("alice", "secret1");
+        SDKLoginActivity screen = loginAs("alice", "secret1");
+        assertLoggedIn(alice);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMsgAndEmptyFieldSendsNothing() {
+        server.addAccount("alice", "secret1");
+        SDKLoginActivity screen = loginAs("alice", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(server.requests().contains("passport.example/login"));
+
+        type(screen, R.id.etPassword, "wrong");
+        screen.findViewById(R.id.btnLogin).performClick();
+        waitForSnackBar(screen, "wrong password");
+        assertTrue(results.isEmpty());
+        assertFalse(screen.isFinishing());
+    }
+
+    private RegisterDialog openRegister(SDKLoginActivity screen, String name, String password, String confirm) {
+        screen.findViewById(R.id.btnOpenRegister).performClick();
+        RegisterDialog dialog = (RegisterDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etRegisterAccount)).setText(name);
+        ((TextView) dialog.findViewById(R.id.etRegisterPassword)).setText(password);
+        ((TextView) dialog.findViewById(R.id.etConfirmPassword)).setText(confirm);
+        return dialog;
+    }
+
+    @Test
+    public void registerFromLoginScreen() throws Exception {
+        SDKLoginActivity screen = login();
+        openRegister(screen, "bob", "pass22", "pass22").findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> server.account("bob") != null);
+        assertLoggedIn(server.account("bob"));
+        assertEquals("pass22", server.account("bob").password);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void registerWithDifferentConfirmShowsError() {
+        SDKLoginActivity screen = login();
+        RegisterDialog dialog = openRegister(screen, "bob", "pass22", "pass23");
+        dialog.findViewById(R.id.btnRegister).performClick();
+        assertEquals(screen.getString(R.string.sdk_error_cpasswd), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.account("bob"));
+    }
+
+    @Test
+    public void guestLogin() throws Exception {
+        login().findViewById(R.id.ivDirect).performClick();
+        waitFor(() -> !server.accounts().isEmpty());
+        GameServer.Account guest = server.accounts().get(0);
+        assertEquals(GameServer.GUEST, guest.type);
+        assertLoggedIn(guest);
+    }
+
+    @Test
+    public void facebookLogin() throws Exception {
+        login().findViewById(R.id.ivFB).performClick();
+        waitFor(() -> !server.accounts().isEmpty());
+        GameServer.Account fb = server.accounts().get(0);
+        assertTrue(fb.loginAccount, fb.loginAccount.startsWith("fb"));
+        assertLoggedIn(fb);
+    }
+
+    /** Clicks Google on the screen and runs GoogleActivity; hands its result back to the screen. */
+    private void googleSignIn(SDKLoginActivity screen) {
+        screen.findViewById(R.id.ivGoogle).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(GoogleActivity.class.getName(), intent.getComponent().getClassName());
+        GoogleActivity google = Robolectric.buildActivity(GoogleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(google.isFinishing());
+        shadowOf(screen).receiveResult(intent, shadowOf(google).getResultCode(), shadowOf(google).getResultIntent());
+    }
+
+    @Test
+    public void googleLogin() throws Exception {
+        googleSignIn(login());
+        waitFor(() -> !server.accounts().isEmpty());
+        GameServer.Account google = server.accounts().get(0);
+        assertTrue(google.loginAccount, google.loginAccount.startsWith("google"));
+        assertLoggedIn(google);
+    }
+
+    @Test
+    public void googleUnavailableShowsSnackBar() {
+        GooglePlayServicesUtil.availability = ConnectionResult.SERVICE_MISSING;
+        SDKLoginActivity screen = login();
+        googleSignIn(screen);
+        waitForSnackBar(screen, "您的手機暫不支持Google登錄，請使用其它登錄方式");
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void autoLoginWithStoredAccount() throws Exception {
+        GameServer.Account alice = server.addAccount("alice", "secret1");
+        loginAs("alice", "secret1");
+        waitFor(() -> results.size() == 1);
+        String firstToken = alice.gameToken;
+
+        assertNull(login());
+        waitFor(() -> results.size() == 2);
+        assertFalse(firstToken.equals(alice.gameToken));
+        assertLoggedIn(alice);
+    }
+
+    @Test
+    public void logoutClearsLogin() throws Exception {
+        server.addAccount("alice", "secret1");
+        loginAs("alice", "secret1");
+        waitFor(() -> results.size() == 1);
+
+        SyvaVexOpenApi.getInstance().logout(new GameData());
+        assertEquals("[1 109]", logouts.toString());
+        assertTrue(login() != null);
+    }
+
+    private Intent nextWebPage(Activity from, String url) {
+        Intent page = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        String loaded = shadowOf((WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl();
+        if (loaded.startsWith("http://passport.example/login/dirLogin?")) { // signed in, then forwarded
+            loaded = Uri.parse(loaded).getQueryParameter("forward");
+        }
+        assertTrue(loaded, loaded.startsWith(url));
+        return page;
+    }
+
+    @Test
+    public void forgotPasswordTermsAndPrivacyOpenTheirPages() {
+        SDKLoginActivity screen = login();
+        screen.findViewById(R.id.ivQuestion).performClick();
+        nextWebPage(screen, "http://account.games-portal.example/center/m_forgot_pwd?");
+        RegisterDialog dialog = openRegister(screen, "", "", "");
+        dialog.findViewById(R.id.tvService).performClick();
+        nextWebPage(screen, "http://info.example/about/termsofuse.html");
+        dialog.findViewById(R.id.tvPrivacy).performClick();
+        nextWebPage(screen, "http://info.example/about/privacypolicy.html");
+    }
+
+    @Test
+    public void userCentreOpensForLoggedInUser() throws Exception {
+        GameServer.Account alice = server.addAccount("alice", "secret1");
+        loginAs("alice", "secret1");
+        assertLoggedIn(alice);
+        final List<String> seen = new ArrayList<>();
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKPresentUserCenterView(game, new UserCenterCallback() {
+            public void onViewShow() {
+                seen.add("show");
+            }
+
+            public void onViewDismiss() {
+                seen.add("dismiss");
+            }
+        });
+        nextWebPage(game, "http://account.games-portal.example/center/mobile?params=alice*101*");
+        assertEquals("[show]", seen.toString());
+    }
+
+    @Test
+    public void noticeDialogShowsServerNotice() {
+        final List<String> seen = new ArrayList<>();
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKPresentNoticeView(game, new NoticeCallback() {
+            public void onViewShow() {
+                seen.add("show");
+            }
+
+            public void onViewDismiss() {
+                seen.add("dismiss");
+            }
+        });
+        Dialog notice = ShadowDialog.getLatestDialog();
+        waitFor(() -> notice.findViewById(R.id.tvTitle) != null);
+        assertEquals("Notice", ((TextView) notice.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Welcome to the game.", ((TextView) notice.findViewById(R.id.tvContent)).getText().toString());
+        notice.findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[show, dismiss]", seen.toString());
+    }
+
+    @Test
+    public void enterServerRecordsServer() throws Exception {
+        GameServer.Account alice = server.addAccount("alice", "secret1");
+        loginAs("alice", "secret1");
+        assertLoggedIn(alice);
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKReportServerCode(game, "7");
+        waitFor(() -> ApplicationPrefUtils.getSID(game) != null);
+        assertEquals(alice.sid, ApplicationPrefUtils.getSID(game));
+        assertEquals("7", ApplicationPrefUtils.getServerCode(game));
+        assertTrue(server.requests().contains("account-api.example/add_server"));
+        assertEquals("[7]", alice.servers.toString());
+    }
+}
