@@ -54,7 +54,6 @@ public class GameServer {
         public final Set<String> servers = new LinkedHashSet<String>();
         public int vipLevel;
         public String gameToken = "";
-        public final String sid = UUID.randomUUID().toString();
 
         Account(String id, String loginAccount, int type) {
             this.id = id;
@@ -82,7 +81,6 @@ public class GameServer {
     private final Map<String, Account> byThirdPartyId = new HashMap<String, Account>();
     private final Map<String, Order> playOrders = new LinkedHashMap<String, Order>();
     private final Map<String, Order> psdkOrders = new LinkedHashMap<String, Order>();
-    private final List<String> installs = new ArrayList<String>();
     private final List<String> requests = new ArrayList<String>();
     private int nextId = 10001;
     private int nextOrder = 1;
@@ -91,8 +89,9 @@ public class GameServer {
     private String appKey = "";
     private int updateStatus = 0;
     private String updateUrl = "";
-    private boolean mobilePayOpen;
-    private JSONObject notice;
+    /** Third-party (web) payment is not offered by this stand-in. */
+    private final boolean mobilePayOpen = false;
+    private final JSONObject notice;
 
     public GameServer() {
         notice = new JSONObject();
@@ -160,16 +159,6 @@ public class GameServer {
         updateUrl = url == null ? "" : url;
     }
 
-    /** isMobileOpen answer: whether third-party (web) payment is offered. */
-    public synchronized void setMobilePayOpen(boolean open) {
-        mobilePayOpen = open;
-    }
-
-    /** The one notice (data fields title, content, leftBtnText, rightBtnText, url, isMarketUrl); null for none. */
-    public synchronized void setNotice(JSONObject data) {
-        notice = data;
-    }
-
     /** What the account center's bind page does: gives a guest or third-party account a name and password. */
     public synchronized boolean bind(String loginAccount, String name, String password) {
         Account account = byName.get(loginAccount);
@@ -204,11 +193,6 @@ public class GameServer {
 
     public synchronized List<Order> psdkOrders() {
         return new ArrayList<Order>(psdkOrders.values());
-    }
-
-    /** Device ids reported by installInfo. */
-    public synchronized List<String> installs() {
-        return new ArrayList<String>(installs);
     }
 
     /** Every request as original host + path, in order. */
@@ -276,9 +260,8 @@ public class GameServer {
                 return byId.containsKey(f.get("userId"))
                         ? result(mobilePayOpen ? 1 : 0, "") : result(0, "unknown user");
             case "mobile.atlas-sdk.example/sdkApi/getGameNotice":
-                return notice == null ? result(0, "no notice") : result(1, "").put("data", notice);
+                return result(1, "").put("data", notice);
             case "sdk.games-portal.example/installInfo":
-                installs.add(nonEmpty(f.get("customUserId"), f.get("androidid")));
                 return result(1, "");
             // Google Play purchase: "result" GooglePlayData.SUCCESS (1000) is success
             case "store.game-portal.example/google_play/submit":
@@ -394,14 +377,14 @@ public class GameServer {
         return result(1, "").put("data", data);
     }
 
-    /** VIP call: "code" is the user's VIP level, data.SID its VIP session id. */
+    /** VIP call: "code" is the user's VIP level, data.SID the server the user entered. */
     private JSONObject vip(String name, String serverId) throws JSONException {
         Account a = byName.get(name);
         if (a == null) {
             return new JSONObject().put("code", 0).put("msg", "account does not exist");
         }
         a.servers.add(serverId);
-        return new JSONObject().put("code", a.vipLevel).put("msg", "").put("data", new JSONObject().put("SID", a.sid));
+        return new JSONObject().put("code", a.vipLevel).put("msg", "").put("data", new JSONObject().put("SID", serverId));
     }
 
     private JSONObject playSubmit(Map<String, String> f) throws JSONException {

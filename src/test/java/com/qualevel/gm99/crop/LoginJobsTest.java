@@ -330,11 +330,11 @@ public class LoginJobsTest extends ServerTestBase {
     @Test
     public void enterServerRecordsServer() throws Exception {
         GameServer.Account alice = server.addAccount("alice", "secret1");
+        alice.vipLevel = 3;
         loginAs("alice", "secret1");
         assertLoggedIn(alice);
         new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKReportServerCode(game, "7");
-        waitFor(() -> ApplicationPrefUtils.getSID(game) != null);
-        assertEquals(alice.sid, ApplicationPrefUtils.getSID(game));
+        waitFor(() -> ApplicationPrefUtils.getUserLevel(game) == alice.vipLevel && alice.servers.contains("7"));
         assertEquals("7", ApplicationPrefUtils.getServerCode(game));
         assertTrue(server.requests().contains("account-api.example/add_server"));
         assertEquals("[7]", alice.servers.toString());

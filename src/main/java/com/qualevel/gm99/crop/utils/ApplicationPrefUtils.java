@@ -16,7 +16,6 @@ public class ApplicationPrefUtils {
 	private static final String PREFIX_RETENTION_1 = "RATE1DAY_FLAG";
 	private static final String PREFIX_RETENTION_3 = "RATE3DAY_FLAG";
 	private static final String PREFIX_SERVERCODE = "SERVER_CODE";
-	private static final String PREFIX_SID = "SID";
 	private static final String PREFIX_USERLEVEL = "USER_LEVEL";
 	private static final String PREFIX_USERNAME = "USERNAME";
 	private static final String PREFIX_PASSWORD = "PASSWORD";
@@ -134,11 +133,11 @@ public class ApplicationPrefUtils {
 	
 	public static void setSID(Context context, String serverCode) {
 		final SharedPreferences sp = getSharedPreferences(context);
-		sp.edit().putString(PREFIX_SID, serverCode).commit();
+		sp.edit().putString(PREFIX_SERVERCODE, serverCode).commit();
 	}
 	
 	public static String getSID(Context context) {
-		return getSharedPreferences(context).getString(PREFIX_SID, null);
+		return getSharedPreferences(context).getString(PREFIX_SERVERCODE, null);
 	}
 	
 	public static void setUserLevel(Context context, int userLevel) {
