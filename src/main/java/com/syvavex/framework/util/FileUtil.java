@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 import com.syvavex.framework.sdk.log.Tools;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Map;
 
 public class FileUtil {
@@ -28,14 +28,8 @@ public class FileUtil {
 		InputStream in = null;
 		try {
 			in = context.getAssets().open(fileName);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
-		} catch (IOException e) {
+			return DeviceUtil.loadReaderAsString(new InputStreamReader(in, "UTF-8"));
+		} catch (Exception e) {
 			SyvaVexLog.e(sLogTag, "readFileToString: " + fileName + " " + e);
 			return "";
 		} finally {
