@@ -1,4 +1,4 @@
-// Stand-in for the cocos2d-x engine's Cocos2dxHelper: the native setters only record what they are given.
+// Stand-in for the cocos2d-x engine's Cocos2dxHelper: the native setters log what they are given; the push token is kept.
 package org.cocos2dx.lib;
 
 import android.util.Log;
@@ -9,12 +9,10 @@ public class Cocos2dxHelper {
 
 	private static final String TAG = "Cocos2dxHelper";
 
-	public static String sPlatformId = null;
 	public static String sPushToken = null;
 
 	public static void nativeSetPlatfromId(String strId) {
 		Log.d(TAG, "nativeSetPlatfromId(" + strId + ")");
-		sPlatformId = strId;
 	}
 
 	public static void nativeSetPushToken(String strToken) {

@@ -1,5 +1,5 @@
 // Stand-in for the JPush 2.x SDK's JPushInterface: there is no push server. It keeps one local registration id,
-// records the alias/tags it is given, and shows local notifications itself through NotificationManager.
+// logs the alias/tags it is given, and shows local notifications itself through NotificationManager.
 package cn.jpush.android.api;
 
 import android.app.Notification;
@@ -16,7 +16,6 @@ import android.util.Log;
 import cn.jpush.android.data.JPushLocalNotification;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -27,22 +26,15 @@ public class JPushInterface {
 	private static final String PREFS = "jpush_stand_in";
 	private static final String CHANNEL = "jpush_local";
 
-	public static boolean sDebugMode = false;
-	public static boolean sInited = false;
-	public static String sAlias = null;
-	public static Set<String> sTags = null;
-
 	private static final Map<Integer, BasicPushNotificationBuilder> sBuilders = new HashMap<Integer, BasicPushNotificationBuilder>();
 	private static final Map<Long, Runnable> sPending = new HashMap<Long, Runnable>();
 	private static final Handler sHandler = new Handler(Looper.getMainLooper());
 
 	public static void setDebugMode(boolean debug) {
-		sDebugMode = debug;
 	}
 
 	public static void init(Context context) {
 		Log.d(TAG, "init " + context.getPackageName());
-		sInited = true;
 	}
 
 	/** Made once, then kept in SharedPreferences. */
@@ -56,15 +48,8 @@ public class JPushInterface {
 		return id;
 	}
 
-	/** A null alias or null tags leaves that part as it was. */
 	public static void setAliasAndTags(Context context, String alias, Set<String> tags) {
 		Log.d(TAG, "setAliasAndTags alias=" + alias + " tags=" + tags);
-		if (alias != null) {
-			sAlias = alias;
-		}
-		if (tags != null) {
-			sTags = new LinkedHashSet<String>(tags);
-		}
 	}
 
 	public static void setPushNotificationBuilder(int builderId, BasicPushNotificationBuilder builder) {

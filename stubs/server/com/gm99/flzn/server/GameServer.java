@@ -10,6 +10,7 @@ package com.gm99.flzn.server;
 import com.github.kevinsawicki.http.HttpRequest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syvavex.framework.util.StringUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,8 +21,6 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -49,6 +48,8 @@ public class GameServer {
         public final int type;
         public String password;
         public String email = "";
+        /** The id a guest or third-party account signs in with (a guest's loginId); null for others. */
+        public String thirdPartyId;
         /** Name a guest or third-party account was bound to; null while unbound. */
         public String boundName;
         public final Set<String> servers = new LinkedHashSet<String>();
@@ -66,7 +67,6 @@ public class GameServer {
         public final String orderId;
         /** The form the order was created with. */
         public final Map<String, String> form;
-        public String purchaseData;
         public boolean paid;
 
         Order(String orderId, Map<String, String> form) {
@@ -133,7 +133,7 @@ public class GameServer {
         }
     }
 
-    public int port() {
+    private int port() {
         return server.getAddress().getPort();
     }
 
@@ -242,7 +242,7 @@ public class GameServer {
             case "passport.example/login":
                 return login(f.get("loginName"), f.get("loginPwd"));
             case "passport.example/direct_login":
-                return thirdPartyLogin("guest", nonEmpty(f.get("loginId"), f.get("customUserId")), GUEST);
+                return thirdPartyLogin("guest", f.get("loginId"), GUEST);
             case "passport.example/facebook":
                 // the SDK sends an empty loginId; the user's token_for_business names the account
                 return thirdPartyLogin("fb", nonEmpty(f.get("loginId"), f.get("businessToken")), THIRD_PARTY);
@@ -335,6 +335,7 @@ public class GameServer {
         Account a = byThirdPartyId.get(kind + ":" + thirdPartyId);
         if (a == null) {
             a = create(kind + nextId, type);
+            a.thirdPartyId = thirdPartyId;
             byThirdPartyId.put(kind + ":" + thirdPartyId, a);
         }
         return loggedIn(a);
@@ -358,7 +359,7 @@ public class GameServer {
         if (a == null) {
             return result(0, "account does not exist");
         }
-        String sign = md5(f.get("loginName") + f.get("gameServerId") + f.get("timeStamp"));
+        String sign = StringUtil.MD5(f.get("loginName") + f.get("gameServerId") + f.get("timeStamp"));
         if (!sign.equalsIgnoreCase(f.get("sign"))) {
             return result(0, "sign error");
         }
@@ -415,14 +416,13 @@ public class GameServer {
                 || !order.form.get("productId").equals(purchase.optString("productId"))) {
             return result(0, "purchase does not match the order");
         }
-        order.purchaseData = f.get("purchaseData");
         order.paid = true;
         return result(1000, "").put("orderId", order.orderId);
     }
 
     /** Payment sign: MD5 of gameCode + userId + timeStamp, the rule of the isMobileOpen call. */
     private static boolean paySigned(Map<String, String> f) {
-        return md5(f.get("gameCode") + f.get("userId") + f.get("timeStamp")).equalsIgnoreCase(f.get("sign"));
+        return StringUtil.MD5(f.get("gameCode") + f.get("userId") + f.get("timeStamp")).equalsIgnoreCase(f.get("sign"));
     }
 
     /** Token = Base64("rsa(session)&game_id&account_system_id&channel_id&time") as SyvaVexComImpl.generateToken builds it. */
@@ -475,18 +475,6 @@ public class GameServer {
                 text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
             }
         }
-        return md5(text + suffix).equalsIgnoreCase(f.get("sign"));
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return StringUtil.MD5(text + suffix).equalsIgnoreCase(f.get("sign"));
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.gm99.flzn.R;
 import com.gm99.flzn.ServerTestBase;
 import com.gm99.flzn.server.GameServer;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.qualevel.gamesdk.AtlasGameSDKApi;
@@ -37,6 +38,7 @@ import com.syvavex.framework.data.GameData;
 import com.syvavex.openapi.SyvaVexOpenApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -152,12 +154,12 @@ public class LoginJobsTest extends ServerTestBase {
     public void wrongPasswordShowsServerMsgAndEmptyFieldSendsNothing() {
         server.addAccount("alice", "secret1");
         SDKLoginActivity screen = loginAs("alice", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(server.requests().contains("passport.example/login"));
 
         type(screen, R.id.etPassword, "wrong");
         screen.findViewById(R.id.btnLogin).performClick();
         waitForSnackBar(screen, "wrong password");
+        // the SDK's requests go out one after another: only the second click's arrived
+        assertEquals(1, Collections.frequency(server.requests(), "passport.example/login"));
         assertTrue(results.isEmpty());
         assertFalse(screen.isFinishing());
     }
@@ -188,16 +190,28 @@ public class LoginJobsTest extends ServerTestBase {
         dialog.findViewById(R.id.btnRegister).performClick();
         assertEquals(screen.getString(R.string.sdk_error_cpasswd), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(server.account("bob"));
+
+        ((TextView) dialog.findViewById(R.id.etConfirmPassword)).setText("pass22");
+        dialog.findViewById(R.id.btnRegister).performClick();
+        waitFor(() -> server.account("bob") != null);
+        assertEquals(1, Collections.frequency(server.requests(), "account-api.example/register"));
     }
 
     @Test
-    public void guestLogin() throws Exception {
+    public void guestLoginSendsPlayServicesIdAndKeepsItsAccount() throws Exception {
+        // the SDK asks Play services for the id on a worker thread, then sends installInfo
+        waitFor(() -> server.requests().contains("sdk.games-portal.example/installInfo"));
         login().findViewById(R.id.ivDirect).performClick();
         waitFor(() -> !server.accounts().isEmpty());
         GameServer.Account guest = server.accounts().get(0);
         assertEquals(GameServer.GUEST, guest.type);
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(game).getId(), guest.thirdPartyId);
+        assertLoggedIn(guest);
+
+        SyvaVexOpenApi.getInstance().logout(new GameData());
+        login().findViewById(R.id.ivDirect).performClick();
+        waitFor(() -> results.size() == 2);
+        assertEquals(1, server.accounts().size());
         assertLoggedIn(guest);
     }
 

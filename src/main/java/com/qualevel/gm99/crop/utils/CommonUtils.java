@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.qualevel.gm99.crop.framework.AtlasGameSDK;
 import com.syvavex.framework.sdk.log.Tools;
 import com.syvavex.framework.util.StringUtil;
@@ -108,10 +109,14 @@ public class CommonUtils {
 	}
 
 	/**
-	 * Google 广告ID; call on a worker thread. The Play services advertising-id library is not in
-	 * this build, so this gives what a device without Play services gets: "".
+	 * Google 广告ID from Play services; call on a worker thread. "" when Play services cannot give it.
 	 */
 	public static String getGoogleAdvertisingId(Context context) {
-		return "";
+		try {
+			return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
 	}
 }

@@ -20,6 +20,7 @@ import com.qualevel.gm99.crop.activity.SDKLoginActivity;
 import com.qualevel.gm99.crop.activity.WebViewActivity;
 import com.qualevel.gm99.crop.data.SerializableMap;
 import com.qualevel.gm99.crop.utils.ApplicationPrefUtils;
+import com.qualevel.gm99.crop.widget.TipDialog;
 import com.syvavex.framework.SyvaVexPayInfo;
 import com.syvavex.framework.callbacklistener.IPayCallBack;
 import com.syvavex.framework.callbacklistener.IPlatformInitCallBack;
@@ -71,6 +72,8 @@ public class PurchaseJobsTest extends ServerTestBase {
             public void OnCheckVersionCallback(int code, String content, int type) { }
         }, (content, code, type) -> logouts.add(code + " " + content));
         waitFor(() -> init[0] != 0);
+        // the guest's id comes from Play services on the tracker's thread, which then sends installInfo
+        waitFor(() -> server.requests().contains("sdk.games-portal.example/installInfo"));
         final int[] login = {0};
         spaced("login");
         SyvaVexOpenApi.getInstance().login((content, code) -> login[0] = code);
@@ -197,7 +200,10 @@ public class PurchaseJobsTest extends ServerTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(game.getString(R.string.toast_login_info), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(game).getNextStartedActivity());
-        assertEquals(requests, server.requests().size());
+        // the SDK's requests go out one after another: the notice's request is the only one since the logout
+        new TipDialog(game);
+        waitFor(() -> server.requests().size() > requests);
+        assertEquals("[mobile.atlas-sdk.example/sdkApi/getGameNotice]", server.requests().subList(requests, server.requests().size()).toString());
         assertTrue(pays.isEmpty());
     }
 }
