@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.gm99.flzn.server.GameServer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,7 +26,19 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
 
+    /** SyvaVexManager drops a repeat of init, login, logout or pay within two seconds of the last one. */
+    private static final Map<String, Long> lastCall = new HashMap<String, Long>();
+
     protected GameServer server;
+
+    /** Waits until this call may be made again. */
+    protected static void spaced(String call) throws InterruptedException {
+        Long last = lastCall.get(call);
+        if (last != null) {
+            Thread.sleep(Math.max(0, last + 2100 - System.currentTimeMillis()));
+        }
+        lastCall.put(call, System.currentTimeMillis());
+    }
 
     @Before
     public void startServer() throws Exception {

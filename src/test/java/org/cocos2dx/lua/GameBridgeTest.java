@@ -37,19 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The game's calls on EYSdkPlatform as AppActivity hands it out; the answers arrive through RelayNative. */
 public class GameBridgeTest extends ServerTestBase {
 
-    private static long lastStart;
-
     private AppActivity game;
     private EYSdkPlatform platform;
 
     @Before
     public void startGame() throws Exception {
-        // SyvaVexManager.init ignores a second init within two seconds of the last one (SyvaVexManager:168).
-        long wait = lastStart + 2100 - System.currentTimeMillis();
-        if (wait > 0) {
-            Thread.sleep(wait);
-        }
-        lastStart = System.currentTimeMillis();
+        spaced("init"); // the activity's start inits the framework
         RelayNative.clearCalls();
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
         platform = game.getPlatform();

@@ -52,18 +52,15 @@ import org.robolectric.shadows.ShadowToast;
 /** The GM99 login screen's jobs, started as the game starts them: SyvaVexOpenApi init, then login. */
 public class LoginJobsTest extends ServerTestBase {
 
-    /** The framework ignores a second init within two seconds; each test starts the game anew. */
-    private static long lastInit;
-
     private Activity game;
     private final List<String> results = new ArrayList<>();
     private final List<String> logouts = new ArrayList<>();
 
     @Before
     public void startGame() throws Exception {
-        Thread.sleep(Math.max(0, lastInit + 2050 - System.currentTimeMillis()));
         game = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] inited = {0};
+        spaced("init");
         SyvaVexOpenApi.getInstance().init(game, "1001", "flzn-app-key", new IPlatformInitCallBack() {
             public void OnInitedCallback(int code, String msg) {
                 inited[0] = code;
@@ -76,7 +73,6 @@ public class LoginJobsTest extends ServerTestBase {
                 logouts.add(code + " " + type);
             }
         });
-        lastInit = System.currentTimeMillis();
         waitFor(() -> inited[0] != 0);
         assertEquals(1, inited[0]);
     }

@@ -28,9 +28,7 @@ import com.syvavex.framework.data.GameData;
 import com.syvavex.openapi.SyvaVexOpenApi;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Purchases as the game makes them: SyvaVexOpenApi.pay -> PluginImpl -> AtlasGM99SDKApi.sqSDKInAppPurchase. */
 public class PurchaseJobsTest extends ServerTestBase {
 
-    /** SyvaVexManager drops a repeat of init, login, logout or pay within two seconds; this class's tests share it. */
-    private static final Map<String, Long> lastCall = new HashMap<String, Long>();
-
     private Activity game;
     private final List<String> pays = new ArrayList<String>();
     private final List<String> logouts = new ArrayList<String>();
@@ -52,14 +47,6 @@ public class PurchaseJobsTest extends ServerTestBase {
     @After
     public void unpaid() {
         InAppBilling.setPaid(false);
-    }
-
-    private static void spaced(String call) throws InterruptedException {
-        Long last = lastCall.get(call);
-        if (last != null) {
-            Thread.sleep(Math.max(0, last + 2100 - System.currentTimeMillis()));
-        }
-        lastCall.put(call, System.currentTimeMillis());
     }
 
     /** Starts the framework on a game activity and logs in as a guest on the SDK's login screen. */
