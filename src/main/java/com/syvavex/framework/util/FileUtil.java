@@ -25,21 +25,11 @@ public class FileUtil {
 	 * 以 UTF-8 读取 assets 中的整个文件；文件不存在或读取出错时返回 ""
 	 */
 	public static String readFileToString(Context context, String fileName) {
-		InputStream in = null;
-		try {
-			in = context.getAssets().open(fileName);
+		try (InputStream in = context.getAssets().open(fileName)) {
 			return DeviceUtil.loadReaderAsString(new InputStreamReader(in, "UTF-8"));
 		} catch (Exception e) {
 			SyvaVexLog.e(sLogTag, "readFileToString: " + fileName + " " + e);
 			return "";
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 
@@ -47,21 +37,11 @@ public class FileUtil {
 	 * assets 中的图片转为 Drawable，图片不存在时返回 null
 	 */
 	public static Drawable getDrawableFromAsset(Context context, String fileName) {
-		InputStream in = null;
-		try {
-			in = context.getAssets().open(fileName);
+		try (InputStream in = context.getAssets().open(fileName)) {
 			return Drawable.createFromStream(in, fileName);
 		} catch (IOException e) {
 			SyvaVexLog.d(sLogTag, "getDrawableFromAsset: " + fileName + " " + e);
 			return null;
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 }
