@@ -35,6 +35,7 @@ public class EyPushService extends Service {
 	// SharedPreferences name
 	public static String SP_LOCALNOTIFICATION = "EyLocalNotification";
 	private NotificationManager mNM;
+	private volatile ShowThread mShowThread;
 	
 	/**
 	 * 添加一个本地推送消息
@@ -69,7 +70,8 @@ public class EyPushService extends Service {
 	public void onCreate() {
 		initRecevier();
 		
-		new ShowThread().start();
+		mShowThread = new ShowThread();
+		mShowThread.start();
 	}
 
 	protected EyPushServiceRecevier recevier = null;
@@ -84,7 +86,8 @@ public class EyPushService extends Service {
 			filter.addAction(Intent.ACTION_BOOT_COMPLETED);
 			filter.addAction(Intent.ACTION_USER_PRESENT );
 			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-			this.registerReceiver(recevier, filter);
+			// Only senders holding this app's signature permission reach the receiver.
+			this.registerReceiver(recevier, filter, getPackageName() + ".permission.JPUSH_MESSAGE", null);
 			
 			mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		}
@@ -97,6 +100,15 @@ public class EyPushService extends Service {
 
 	@Override
 	public void onDestroy() {
+		if (recevier != null) {
+			unregisterReceiver(recevier);
+			recevier = null;
+		}
+		Thread showThread = mShowThread;
+		mShowThread = null;
+		if (showThread != null) {
+			showThread.interrupt();
+		}
 	}
 
 	@Override
@@ -225,10 +237,12 @@ public class EyPushService extends Service {
 					// 设置通知的标题和内容
 					notification.setLatestEventInfo(this, title, msg, pi);
 					// 发出通知
-					mNM.notify(0, notification);
+					mNM.notify(strId, 0, notification);
 				}
 
 			} catch (JSONException e) {
+				// An entry that cannot be read is dropped with the shown ones.
+				keySet.add(strId);
 			}
 		}
 
@@ -246,8 +260,8 @@ public class EyPushService extends Service {
 	class ShowThread extends Thread {
 		@Override
 		public void run() {
-			// 被中断后继续轮询
-			while (true) {
+			// 被中断后继续轮询，服务销毁后停止
+			while (mShowThread == this) {
 				try {
 					while (true) {
 						sleep(5000);	

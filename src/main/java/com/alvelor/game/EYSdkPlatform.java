@@ -176,11 +176,10 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 		if (super.pay(strDescript) < 0) {
 			nRet = -1;
 		} else {
-			// The price is divided by 100 with integer division, so 150 becomes 1 and 99 becomes
-			// 0. A result of 0 passes the check below unchanged, because only negative values are
-			// raised to 1.
+			// The price is divided by 100 with integer division, so 150 becomes 1; a result below
+			// 1, such as 0 for a price of 99, is raised to 1.
 			int nMoney = Integer.valueOf(mPayDescInfo.strGoodsPrice) / 100;
-			if (nMoney < 0)
+			if (nMoney < 1)
 				nMoney = 1;
 
 			String appName = sContext.getResources().getString(MResource.getIdByName(sContext.getApplicationContext(),

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Push starts with the game; EyPushService and the JPush stand-in deliver the game's local notifications. */
@@ -65,6 +66,15 @@ public class PushJobsTest extends ServerTestBase {
     public void pushStartsWithTheGame() {
         assertNotNull(started);
         runService();
+        // only senders holding the app's signature permission reach the service's receiver
+        int receivers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof EyPushService.EyPushServiceRecevier) {
+                assertEquals(app.getPackageName() + ".permission.JPUSH_MESSAGE", receiver.broadcastPermission);
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
         assertEquals(JPushInterface.getRegistrationID(app), Cocos2dxHelper.sPushToken);
         assertEquals("jpush", app.getSharedPreferences("", Context.MODE_PRIVATE).getString("pushtype", null));
     }
