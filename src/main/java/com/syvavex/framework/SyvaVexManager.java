@@ -233,6 +233,7 @@ public class SyvaVexManager {
             SyvaVexLog.d(sLogTag, (mTimeOut / 1000) + "秒钟之内调用过登录类接口，无法继续调用");
             return;
         }
+        mLastLoginTime = System.currentTimeMillis();
 
         SyvaVexLog.d(sLogTag, "login : 设置登录回调");
         // The new callback replaces any login callback set by an earlier login variant. Only the
@@ -260,6 +261,7 @@ public class SyvaVexManager {
             SyvaVexLog.d(sLogTag, (mTimeOut / 1000) + "秒钟之内调用过登录类接口，无法继续调用");
             return;
         }
+        mLastLoginTime = System.currentTimeMillis();
 
         SyvaVexLog.d(sLogTag, "login : 设置登录模式2回调");
         _callBackListenerManager.setLoginCallBack(loginCallBack);
@@ -308,6 +310,7 @@ public class SyvaVexManager {
             SyvaVexLog.d(sLogTag, (mTimeOut / 1000) + "秒钟之内调用过登录类接口，无法继续调用");
             return;
         }
+        mLastLoginTime = System.currentTimeMillis();
 
         SyvaVexLog.d(sLogTag, "login : 设置快速登录回调");
         _callBackListenerManager.setLoginCallBack(loginCallBack);
@@ -331,6 +334,7 @@ public class SyvaVexManager {
             SyvaVexLog.d(sLogTag, (mTimeOut / 1000) + "秒钟之内调用过登录类接口，无法继续调用");
             return;
         }
+        mLastLoginTime = System.currentTimeMillis();
 
         SyvaVexLog.d(sLogTag, "login : 设置快速登录模式2回调");
         _callBackListenerManager.setLoginCallBack(loginCallBack);

@@ -32,10 +32,14 @@ public abstract class ServerTestBase {
     protected GameServer server;
 
     /** Waits until this call may be made again. */
-    protected static void spaced(String call) throws InterruptedException {
+    protected static void spaced(String call) {
         Long last = lastCall.get(call);
         if (last != null) {
-            Thread.sleep(Math.max(0, last + 2100 - System.currentTimeMillis()));
+            try {
+                Thread.sleep(Math.max(0, last + 2100 - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
         }
         lastCall.put(call, System.currentTimeMillis());
     }

@@ -18,6 +18,7 @@ import com.inmobi.sdk.InMobiSdk;
 import com.qualevel.gamesdk.AtlasGameSDKApi;
 import com.qualevel.gamesdk.crop.SDKConfig;
 import com.qualevel.gm99.crop.framework.AtlasGameSDK;
+import com.qualevel.gm99.crop.utils.SDKTrackerManager;
 import com.syvavex.framework.callbacklistener.ILogoutCallBack;
 import com.syvavex.framework.callbacklistener.IPlatformInitCallBack;
 import com.syvavex.openapi.SyvaVexOpenApi;
@@ -67,6 +68,10 @@ public class SdkInitTest extends ServerTestBase {
         waitFor(() -> answers.size() >= 2);
 
         assertEquals("[inited 1 init success, version 1 102]", answers.toString());
+        assertEquals("googlePlay", AtlasGameSDK.PUBLISHPLATFORM);
+        // the tracker's thread sends installInfo and ends once it is answered
+        waitFor(() -> server.requests().contains("sdk.games-portal.example/installInfo"));
+        waitFor(() -> !trackerThreadRunning());
         // every tracker SDKConfig enables was started
         assertTrue(Chartboost.calls.toString(), Chartboost.calls.contains(
                 "startWithAppId(flzn-chartboost-app-id, flzn-chartboost-app-signature)"));
@@ -74,6 +79,17 @@ public class SdkInitTest extends ServerTestBase {
         assertEquals("[init(flzn-inmobi-app-id)]", InMobiSdk.calls.toString());
         assertTrue(AdWordsConversionReporter.calls.toString(), AdWordsConversionReporter.calls.contains(
                 "reportWithConversionId(flzn-adwords-app-id, flzn-adwords-install-label, 0.00, false)"));
+    }
+
+    private static boolean trackerThreadRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(SDKTrackerManager.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

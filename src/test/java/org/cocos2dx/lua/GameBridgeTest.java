@@ -23,6 +23,7 @@ import com.qualevel.gm99.crop.activity.SDKLoginActivity;
 import com.qualevel.gm99.crop.activity.WebViewActivity;
 import com.qualevel.gm99.crop.googleplayV3.GooglePlayV3Activity;
 import com.syvavex.framework.SyvaVexManager;
+import com.syvavex.framework.SyvaVexPayInfo;
 
 import java.util.HashMap;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The game's calls on EYSdkPlatform as AppActivity hands it out; the answers arrive through RelayNative. */
 public class GameBridgeTest extends ServerTestBase {
@@ -75,6 +77,7 @@ public class GameBridgeTest extends ServerTestBase {
 
     /** The game's login opens the SDK's login screen. */
     private SDKLoginActivity openLoginScreen() {
+        spaced("login");
         assertEquals(0, platform.login(""));
         shadowOf(Looper.getMainLooper()).idle();
         Intent screen = shadowOf(game).getNextStartedActivity();
@@ -144,8 +147,10 @@ public class GameBridgeTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(game).getNextStartedActivity());
 
-        assertEquals(0, platform.pay("{\"orderId\":\"cp1\",\"serverId\":\"3\",\"goodsId\":\"gems60\",\"goodsPrice\":\"600\","
+        // a price below 100 in the smallest unit still asks the payment SDK for 1
+        assertEquals(0, platform.pay("{\"orderId\":\"cp1\",\"serverId\":\"3\",\"goodsId\":\"gems60\",\"goodsPrice\":\"99\","
                 + "\"goodsName\":\"60 gems\",\"accountId\":\"player1\",\"userName\":\"Hero\",\"userLevel\":\"12\"}"));
+        assertEquals(1f, ((SyvaVexPayInfo) ReflectionHelpers.getStaticField(EYSdkPlatform.class, "PayInfo")).getAmount(), 0f);
         shadowOf(Looper.getMainLooper()).idle();
         Intent purchase = shadowOf(game).getNextStartedActivity();
         assertEquals(GooglePlayV3Activity.class.getName(), purchase.getComponent().getClassName());

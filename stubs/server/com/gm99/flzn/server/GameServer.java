@@ -8,6 +8,7 @@
 package com.gm99.flzn.server;
 
 import com.github.kevinsawicki.http.HttpRequest;
+import com.qualevel.gamesdk.crop.SDKConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syvavex.framework.util.StringUtil;
@@ -359,7 +360,8 @@ public class GameServer {
         if (a == null) {
             return result(0, "account does not exist");
         }
-        String sign = StringUtil.MD5(f.get("loginName") + f.get("gameServerId") + f.get("timeStamp"));
+        // signed with the game's secret key, which the game and its server share
+        String sign = StringUtil.MD5(f.get("loginName") + f.get("gameServerId") + f.get("timeStamp") + SDKConfig.SECRETKEY);
         if (!sign.equalsIgnoreCase(f.get("sign"))) {
             return result(0, "sign error");
         }

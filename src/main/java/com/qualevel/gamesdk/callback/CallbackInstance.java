@@ -156,13 +156,7 @@ public class CallbackInstance {
 	 * 获取显示用户中心接口回调
 	 */
 	public UserCenterCallback getUserCenterCallback() {
-		// Unlike the other getters, this can return null, because no default is created here.
-		return mUserCenterCallback;
-	}
-
-	public void setUserCenterCallback(UserCenterCallback userCenterCallback) {
-		// The no-op created here is overwritten on the next line straight away, so the field
-		// always ends up holding the argument, null included.
+		// Same pattern: an empty callback stands in until the game sets its own.
 		if (null == mUserCenterCallback) {
 			mUserCenterCallback = new UserCenterCallback() {
 
@@ -177,6 +171,10 @@ public class CallbackInstance {
 				}
 			};
 		}
+		return mUserCenterCallback;
+	}
+
+	public void setUserCenterCallback(UserCenterCallback userCenterCallback) {
 		this.mUserCenterCallback = userCenterCallback;
 	}
 

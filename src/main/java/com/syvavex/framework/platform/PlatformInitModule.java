@@ -29,7 +29,7 @@ public class PlatformInitModule {
     private static String sLogTag = PlatformInitModule.class.getSimpleName();
     /**
      * Static reference set by setActivity; it must be set before init with isInApplication false,
-     * or the platform is initialised with null.
+     * or the platform is initialised with null. That init clears it again.
      */
     private static Activity mActivity = null;
 
@@ -145,6 +145,7 @@ public class PlatformInitModule {
         if (!isInApplication) {
             // 初始化平台接口
             SyvaVexPlatformManager.getInstance().init(mActivity);
+            mActivity = null;
             // 判断是否升级
             if (!SyvaVexPlatformManager.IsCheckUPdate()) {
                 SyvaVexPlatformManager.getInstance().CheckSyvaVexPackUpdate();

@@ -340,7 +340,14 @@ extends SyvaVexPlatformTemplate
           public void run()
           {
             SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "login: 开始调用底层sdk");
-            loginSdkManager.login(data);
+            try
+            {
+              loginSdkManager.login(data);
+            }
+            catch (Exception e)
+            {
+              reportUiThreadCrash("login", "SyvaVexError:Login", e);
+            }
           }
         });
       }
@@ -361,6 +368,20 @@ extends SyvaVexPlatformTemplate
     }
   }
   
+  /**
+   * Reports an exception that a call to the login SDK threw inside a task posted to the UI thread,
+   * as the catch around the posting reports its own.
+   */
+  private static void reportUiThreadCrash(String name, String event, Exception e)
+  {
+    SyvaVexLog.d(sLogTag, name + ": 调用崩溃了。。。");
+    e.printStackTrace();
+    Map<String, String> map = new HashMap();
+    map.put(StatName.STAT_EVENT_DESC, e.getMessage());
+    map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
+    SyvaVexStatLog.errorLog(event, map);
+  }
+  
   public void loginMode2(final GameData data)
   {
     SyvaVexLog.d(sLogTag, "loginMode2");
@@ -373,7 +394,14 @@ extends SyvaVexPlatformTemplate
           public void run()
           {
             SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "loginMode2: 开始调用底层sdk");
-            loginSdkManager.loginMode2(data);
+            try
+            {
+              loginSdkManager.loginMode2(data);
+            }
+            catch (Exception e)
+            {
+              reportUiThreadCrash("loginMode2", "SyvaVexError:LoginMode2", e);
+            }
           }
         });
       }
@@ -406,7 +434,14 @@ extends SyvaVexPlatformTemplate
           public void run()
           {
             SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "fastLogin: 开始调用底层sdk");
-            loginSdkManager.fastLogin(data);
+            try
+            {
+              loginSdkManager.fastLogin(data);
+            }
+            catch (Exception e)
+            {
+              reportUiThreadCrash("fastLogin", "SyvaVexError:FastLogin", e);
+            }
           }
         });
       }
@@ -439,7 +474,14 @@ extends SyvaVexPlatformTemplate
           public void run()
           {
             SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "fastLoginMode2: 开始调用底层sdk");
-            loginSdkManager.fastLoginMode2(data);
+            try
+            {
+              loginSdkManager.fastLoginMode2(data);
+            }
+            catch (Exception e)
+            {
+              reportUiThreadCrash("fastLoginMode2", "SyvaVexError:FastLoginMode2", e);
+            }
           }
         });
       }
@@ -1685,7 +1727,11 @@ extends SyvaVexPlatformTemplate
         SyvaVexLog.d(sLogTag, "getMSDKBalance: 开始调用底层sdk");
         loginSdkManager.getMSDKBalance(getMSDKBalanceCallBack);
       }
-      SyvaVexLog.d(sLogTag, "getMSDKBalance: call loginSdkManager=null  can not do this interface");
+      else
+      {
+        SyvaVexLog.d(sLogTag, "getMSDKBalance: call loginSdkManager=null  can not do this interface");
+        getMSDKBalanceCallBack.callBack(-100, "登录模块初始化失败", null);
+      }
     }
     catch (Exception e)
     {

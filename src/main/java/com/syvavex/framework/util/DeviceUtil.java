@@ -45,8 +45,9 @@ public class DeviceUtil {
 	// 获取MAC地址
 	public static String getMac() {
 		String strMacAddr = "";
+		Process pp = null;
 		try {
-			Process pp = Runtime.getRuntime().exec(
+			pp = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
 			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
@@ -60,6 +61,11 @@ public class DeviceUtil {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			// destroy() also closes the process's streams.
+			if (pp != null) {
+				pp.destroy();
+			}
 		}
 		// Falls back to eth0 when the wlan0 read gave nothing. Seventeen characters is the length
 		// of "AA:BB:CC:DD:EE:FF", so a trailing newline is dropped. A shorter file throws here,

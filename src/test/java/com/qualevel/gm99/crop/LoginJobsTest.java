@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.gm99.flzn.R;
 import com.gm99.flzn.ServerTestBase;
 import com.gm99.flzn.server.GameServer;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -35,9 +38,15 @@ import com.syvavex.framework.callbacklistener.ILoginCallBack;
 import com.syvavex.framework.callbacklistener.ILogoutCallBack;
 import com.syvavex.framework.callbacklistener.IPlatformInitCallBack;
 import com.syvavex.framework.data.GameData;
+import com.syvavex.for37tw.PluginImpl;
 import com.syvavex.openapi.SyvaVexOpenApi;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -46,8 +55,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The GM99 login screen's jobs, started as the game starts them: SyvaVexOpenApi init, then login. */
 public class LoginJobsTest extends ServerTestBase {
@@ -84,6 +95,7 @@ public class LoginJobsTest extends ServerTestBase {
 
     /** The game's login call; the screen it opens, or null when none opens. */
     private SDKLoginActivity login() {
+        spaced("login");
         SyvaVexOpenApi.getInstance().login(new ILoginCallBack() {
             public void onFinished(String msg, int code) {
                 results.add(code + " " + msg);
@@ -144,6 +156,36 @@ public class LoginJobsTest extends ServerTestBase {
         SDKLoginActivity screen = loginAs("alice", "secret1");
         assertLoggedIn(alice);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void repeatLoginWithinTwoSecondsIsDropped() {
+        assertTrue(login() != null);
+        SyvaVexOpenApi.getInstance().login(new ILoginCallBack() {
+            public void onFinished(String msg, int code) {
+                results.add(code + " " + msg);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(game).getNextStartedActivity());
+    }
+
+    /** The game calls from its own thread; an exception the login SDK throws on the UI thread is reported, not a crash. */
+    @Test
+    public void loginSdkThrowingOnUiThreadDoesNotCrash() throws Exception {
+        Object sdk = ReflectionHelpers.getField(PluginImpl.getInstance(), "atlasGameSDKApi");
+        ReflectionHelpers.setField(PluginImpl.getInstance(), "atlasGameSDKApi", null);
+        try {
+            spaced("login");
+            Thread gameThread = new Thread(() -> SyvaVexOpenApi.getInstance().login((msg, code) -> results.add(code + " " + msg)));
+            gameThread.start();
+            gameThread.join();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setField(PluginImpl.getInstance(), "atlasGameSDKApi", sdk);
+        }
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertTrue(results.isEmpty());
     }
 
     @Test
@@ -212,6 +254,15 @@ public class LoginJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void guestLoginOfflineReportsFailure() {
+        shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final List<Integer> codes = new ArrayList<>();
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKGuestLogin(game, (code, info) -> codes.add(code));
+        waitFor(() -> !codes.isEmpty());
+        assertEquals("[0]", codes.toString());
+    }
+
+    @Test
     public void facebookLogin() throws Exception {
         login().findViewById(R.id.ivFB).performClick();
         waitFor(() -> !server.accounts().isEmpty());
@@ -273,16 +324,19 @@ public class LoginJobsTest extends ServerTestBase {
         assertTrue(login() != null);
     }
 
-    private Intent nextWebPage(Activity from, String url) {
+    private WebViewActivity nextWebPage(Activity from, String url) {
         Intent page = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        String loaded = shadowOf((WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl();
-        if (loaded.startsWith("http://passport.example/login/dirLogin?")) { // signed in, then forwarded
-            loaded = Uri.parse(loaded).getQueryParameter("forward");
+        assertTrue(loadedOrForwarded(shadowOf((WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl()).startsWith(url));
+        return web;
+    }
+
+    private static String loadedOrForwarded(String loaded) {
+        if (loaded.startsWith("https://passport.example/login/dirLogin?")) { // signed in, then forwarded
+            return Uri.parse(loaded).getQueryParameter("forward");
         }
-        assertTrue(loaded, loaded.startsWith(url));
-        return page;
+        return loaded;
     }
 
     @Test
@@ -312,8 +366,21 @@ public class LoginJobsTest extends ServerTestBase {
                 seen.add("dismiss");
             }
         });
-        nextWebPage(game, "http://account.games-portal.example/center/mobile?params=alice*101*");
+        WebViewActivity centre = nextWebPage(game, "http://account.games-portal.example/center/mobile?params=alice*101*");
         assertEquals("[show]", seen.toString());
+
+        // the page's FAQ link opens the customer-service FAQ in the browser
+        Object page = shadowOf((WebView) centre.findViewById(R.id.webview_content)).getJavascriptInterface("sdkCtrl");
+        ReflectionHelpers.callInstanceMethod(page, "openFaqInBrowser");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent faq = shadowOf(centre).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, faq.getAction());
+        String forwarded = loadedOrForwarded(faq.getDataString());
+        assertTrue(forwarded, forwarded.startsWith("http://sdk.games-portal.example/toService.do?") && forwarded.contains("includeName=FAQ"));
+
+        // a game that gives no callback of its own
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKPresentUserCenterView(game, null);
+        nextWebPage(game, "http://account.games-portal.example/center/mobile?");
     }
 
     @Test
@@ -338,15 +405,51 @@ public class LoginJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void noticeStoreLinkWithoutStoreOrBrowserClosesNotice() throws Exception {
+        ((JSONObject) ReflectionHelpers.getField(server, "notice")).put("isMarketUrl", true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKPresentNoticeView(game, null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        waitFor(() -> notice.findViewById(R.id.btnCheck) != null);
+        notice.findViewById(R.id.btnCheck).performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
     public void enterServerRecordsServer() throws Exception {
         GameServer.Account alice = server.addAccount("alice", "secret1");
         alice.vipLevel = 3;
         loginAs("alice", "secret1");
         assertLoggedIn(alice);
+        // the URLs the app opens, on their way to the stand-in server
+        final List<String> urls = Collections.synchronizedList(new ArrayList<String>());
+        final HttpRequest.ConnectionFactory toServer = ReflectionHelpers.getStaticField(HttpRequest.class, "CONNECTION_FACTORY");
+        HttpRequest.setConnectionFactory(new HttpRequest.ConnectionFactory() {
+            public HttpURLConnection create(URL url) throws IOException {
+                urls.add(url.toString());
+                return toServer.create(url);
+            }
+
+            public HttpURLConnection create(URL url, Proxy proxy) throws IOException {
+                urls.add(url.toString());
+                return toServer.create(url, proxy);
+            }
+        });
         new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99).sqSDKReportServerCode(game, "7");
         waitFor(() -> ApplicationPrefUtils.getUserLevel(game) == alice.vipLevel && alice.servers.contains("7"));
         assertEquals("7", ApplicationPrefUtils.getServerCode(game));
         assertTrue(server.requests().contains("account-api.example/add_server"));
         assertEquals("[7]", alice.servers.toString());
+        // the account and server go to the VIP service over TLS only
+        assertTrue(urls.toString(), urls.contains("https://vip-api.example/controller/api/mvip.php?action=stored"));
+    }
+
+    @Test
+    public void savedAccountTakesNewPasswordAndSurvivesDelete() {
+        ApplicationPrefUtils.addAccountInfo(game, "alice", "");
+        ApplicationPrefUtils.addAccountInfo(game, "bob", "pw1");
+        ApplicationPrefUtils.delAccountInfo(game, "bob");
+        ApplicationPrefUtils.addAccountInfo(game, "alice", "secret2");
+        assertEquals("[alice, secret2]", Arrays.toString(ApplicationPrefUtils.getAccountInfo(game)));
     }
 }

@@ -290,6 +290,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener,
 		if (aListView == null) {
 			initPopWindow();
 		}
+		// The list also closes on a pick or a touch outside it.
+		isShowAList = aListView.isShowing();
 		if (!isShowAList) {
 			aListView.showAsDropDown(findViewById(ResourceMan.getResourceId(this, "ivAccount")), 0, 30);
 

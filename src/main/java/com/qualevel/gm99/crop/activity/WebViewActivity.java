@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
@@ -47,8 +48,9 @@ public class WebViewActivity extends	Activity {
 			Map<String, String> params = myMap.getMap();
 			if (params != null && !params.isEmpty()) {
 				String url = params.get("url");
-				if (url.isEmpty()) {
+				if (TextUtils.isEmpty(url)) {
 					finish();
+					return;
 				}
 
 				StringBuffer urlSb = new StringBuffer();
@@ -121,8 +123,9 @@ public class WebViewActivity extends	Activity {
 	private String wrapperForwordRequestURL(Map<String, String> params) {
 		if (params != null && !params.isEmpty()) {
 			String url = params.get("url");
-			if (url.isEmpty()) {
+			if (TextUtils.isEmpty(url)) {
 				finish();
+				return null;
 			}
 			StringBuffer urlSb = new StringBuffer();
 			urlSb.append(url).append("?");
@@ -167,7 +170,7 @@ public class WebViewActivity extends	Activity {
 		userInfo.put("forward", encodeRequestURL);
 	
 		
-		sessionRedirectURL.append("http://passport.example/login/dirLogin").append("?");
+		sessionRedirectURL.append("https://passport.example/login/dirLogin").append("?");
 		for (Map.Entry<String, String> keyValue : userInfo.entrySet()) {
 			sessionRedirectURL.append(keyValue.getKey()).append("=").append(keyValue.getValue()).append("&");
 		}

@@ -80,7 +80,7 @@ public class BussinessCallsUtils {
 		String loginName = UserInformation.getInstance().getLOGIN_ACCOUNT();
 
 		String sign = new StringBuilder(String.valueOf(loginName)).append(serverCode)
-				.append(time).toString();
+				.append(time).append(AtlasGameSDK.reflectValueSDKConfigValue("SECRETKEY")).toString();
 
 		String encryptionSign = CommonUtils.getMd5EncryptionStr(sign);
 		

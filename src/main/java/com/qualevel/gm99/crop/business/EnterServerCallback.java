@@ -70,7 +70,7 @@ public class EnterServerCallback extends BaseCallBack implements NetUtil.DataCal
 			};
 
 			DoRequestUtils.doRequest(mContext,
-					callback ,new RequestModel("http://vip-api.example/controller/api/mvip.php?action=stored",
+					callback ,new RequestModel("https://vip-api.example/controller/api/mvip.php?action=stored",
 					mContext, personVipStatus)) ;
 		}
 	}

@@ -30,14 +30,14 @@ public class AccountListAdapter extends BaseAdapter {
 	private Callback callback;
 	
     /**
-     * Reads users in steps of two, one Account per step, so entries at odd indexes are skipped. An
-     * empty array gives an empty list.
+     * Reads users as name and password pairs, one Account per pair. A name without a password
+     * after it is skipped, and an empty array gives an empty list.
      */
     public AccountListAdapter(Context context, String[] users, Callback cb){
     	mContext = context;
     	accountList = new ArrayList<Account>();
-    	for(int i=0; i<users.length; i+=2){
-        	accountList.add(new Account(users[i], users[1]));
+    	for(int i=0; i+1<users.length; i+=2){
+        	accountList.add(new Account(users[i], users[i+1]));
     	}
     	callback = cb;
     }

@@ -248,8 +248,9 @@ public class HttpRequestEntity extends HashMap<String, Object> implements Serial
 		try {
 			JSONObject json = new JSONObject(jsonObject);
 
+			// names() is null for an empty object.
 			JSONArray array = json.names();
-			int count = array.length();
+			int count = array == null ? 0 : array.length();
 			for (int i = 0; i < count; i++) {
 				String name = array.get(i).toString();
 				this.put(name, json.opt(name));

@@ -13,8 +13,8 @@ public class OriginAdData extends HttpRequestEntity {
 	public OriginAdData(String timeStamp, String advertiser,
 			boolean deeplinking) {
 		// Carries no signature. "isdblink" here is a lower-case key separate from the inherited
-		// "Isdblink".
-		super(createJson(TIMESTAMP, timeStamp, "isdblink", "isdblink", ADVERTISER,
+		// "Isdblink", and holds the flag as "1" or "0".
+		super(createJson(TIMESTAMP, timeStamp, "isdblink", deeplinking ? "1" : "0", ADVERTISER,
 				advertiser));
 	}
 }

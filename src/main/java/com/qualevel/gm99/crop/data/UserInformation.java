@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class UserInformation {
 
-    private static UserInformation instance;
+    private static volatile UserInformation instance;
     /**
      * Monitor for the double-checked creation in getInstance. A zero-length array is enough
      * because only its identity is used.
@@ -112,8 +112,8 @@ public class UserInformation {
     }
 
     public static UserInformation getInstance() {
-        // Double-checked locking. The field is not volatile, so the unsynchronized first read
-        // relies on the monitor only for the creating thread.
+        // Double-checked locking. The volatile field keeps other threads from seeing a partly
+        // built instance.
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) {

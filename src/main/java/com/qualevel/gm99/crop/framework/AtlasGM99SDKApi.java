@@ -549,8 +549,8 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
     }
 
     /**
-     * Used for guest and Facebook login. On failure, only a SnackBar is shown, and the login
-     * callback is not called.
+     * Used for guest and Facebook login. On failure, a SnackBar is shown and the login callback
+     * gets the failure.
      */
     private void login(final Activity activity,LoginCallback loginCallback,UserType loginType) {
         CallbackInstance.getInstance().setLoginCallback(loginCallback);
@@ -615,11 +615,12 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
     }
 
     /**
-     * statusCode is not used. Failure is only shown on screen.
+     * Shows the failure on screen and reports it with statusCode to the login callback.
      */
     private void loginFailed(Activity activity, int statusCode, String message) {
         SnackBar snackBar = new SnackBar(activity,  message);
         snackBar.show();
+        autoLoginFailed(statusCode, message);
     }
 
     /**

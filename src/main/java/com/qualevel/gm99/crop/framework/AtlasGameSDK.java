@@ -59,15 +59,15 @@ public class AtlasGameSDK {
         }
 
         // String.valueOf of a missing key gives "null", which parses as false, so a missing flag
-        // means online mode.
-        boolean debug = Boolean.parseBoolean(String.valueOf(metaData.get(DEBUGMODE_LABEL)));
+        // means online mode unless the caller asks for debug mode.
+        boolean debug = debugMode || Boolean.parseBoolean(String.valueOf(metaData.get(DEBUGMODE_LABEL)));
         String ptcode = CommonUtils.getpublishPlatformFromAssets("atlas_config", mContext);
         if (ptcode == null || ptcode.length() == 0)
             ptcode = String.valueOf(metaData.get(PUBLISHPLATFORM_LABEL));
 
         // A missing Atlas.Pid yields the literal "null" as gid.
         String gid = String.valueOf(metaData.get(PID_LABEL));
-        configSDKValue(gid, debug);
+        configSDKValue(ptcode, debug);
         if (null != callBack) {
             Map<String, String> initData = new HashMap<String, String>();
             initData.put("bundle", PACKAGENAME);
@@ -103,14 +103,14 @@ public class AtlasGameSDK {
     /**
      * init default configuration information
      */
-    private static void configSDKValue(String gid, boolean debug) {
+    private static void configSDKValue(String ptcode, boolean debug) {
 
         // Validation runs only outside debug mode, so a debug build may start with empty SDKConfig
         // fields.
         if (!debug) {
             checkSDKConfiguration();
         }
-        PUBLISHPLATFORM = gid;
+        PUBLISHPLATFORM = ptcode;
     }
 
     /**

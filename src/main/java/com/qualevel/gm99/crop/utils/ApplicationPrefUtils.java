@@ -3,6 +3,7 @@ package com.qualevel.gm99.crop.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.qualevel.gm99.crop.data.UserType;
 
@@ -205,7 +206,8 @@ public class ApplicationPrefUtils {
 		
 		SharedPreferences.Editor editor = sp.edit();
 		if (orginal != null) {
-			String[] aInfoArray = orginal.split(",");
+			// -1 keeps the empty field after the last comma, so a join writes the list back as it was.
+			String[] aInfoArray = orginal.split(",", -1);
 			
 			boolean isExist = false;
 			int i;
@@ -230,6 +232,10 @@ public class ApplicationPrefUtils {
 					
 					editor.putString(KEY_ACCOUNTS, sb.toString());
 				}
+			} else {
+				// A saved account keeps its place and takes the new password.
+				aInfoArray[i + 1] = pwd;
+				editor.putString(KEY_ACCOUNTS, TextUtils.join(",", aInfoArray));
 			}
 		} else {
 			editor.putString(KEY_ACCOUNTS, account + "," + pwd + ",");
@@ -245,11 +251,12 @@ public class ApplicationPrefUtils {
 
 		boolean update = false;
 		if (orginal != null) {
-			String[] aInfoArray = orginal.split(",");
+			// -1 keeps an empty last password, so every name still has its password after it.
+			String[] aInfoArray = orginal.split(",", -1);
 			if (aInfoArray.length > 1) {
 				StringBuffer sb = new StringBuffer();
 				int i = 0;
-				for (i = 0; i < aInfoArray.length; i += 2) {
+				for (i = 0; i + 1 < aInfoArray.length; i += 2) {
 					if (!aInfoArray[i].equals(account)) {
 						sb.append(aInfoArray[i]).append(",");
 						sb.append(aInfoArray[i + 1]).append(",");

@@ -58,6 +58,8 @@ public class SDKTrackerManager {
 				@Override
 				public void run() {
 					Looper.prepare();
+					// The thread's loop ends once the request is answered.
+					final Looper looper = Looper.myLooper();
 					// 获取参数
 					String timeStamp = CommonUtils.getSystemTimeMillis();
 					String gpid = ApplicationPrefUtils
@@ -87,10 +89,12 @@ public class SDKTrackerManager {
 										.setFirstStartFlag(mActivity, true);
 								requestFlag.set(false);
 							} 
+							looper.quit();
 						}
 
 						@Override
 						public void callbackError(String error) {
+							looper.quit();
 						}
 					};
 					Log.d("startGMTracker",

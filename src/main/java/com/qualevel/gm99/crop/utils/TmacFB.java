@@ -724,7 +724,7 @@ public class TmacFB {
 						Map<String, String> params = new HashMap<String, String>();
 						try {
 							// Any status other than 200 is reported as a share failure. The dialog
-							// is dismissed only when the status could be read.
+							// is dismissed whether or not the status could be read.
 							switch (response.getConnection().getResponseCode()) {
 							case 200:
 								params.put("isSuccessful", String.valueOf(true));
@@ -744,6 +744,7 @@ public class TmacFB {
 							dialog.dismissCPDialog();
 						} catch (IOException e) {
 							e.printStackTrace();
+							dialog.dismissCPDialog();
 						}
 
 					}
@@ -806,8 +807,8 @@ public class TmacFB {
 		final ArrayList<Friend> inFriendList = new ArrayList<Friend>();
 
 		Bundle params = new Bundle();
-		// At most 80 invitable friends are fetched. A non-200 reply only closes the dialog and
-		// reaches no callback.
+		// At most 80 invitable friends are fetched. A non-200 reply closes the dialog and reports
+		// failure.
 		params.putInt("limit", 80);
 
 		Request request = new Request(Session.getActiveSession(),
@@ -821,6 +822,8 @@ public class TmacFB {
 								parseResponse(response);
 								callbackList(mFBCallback);
 
+							} else {
+								mFBCallback.failResponse();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -933,7 +936,10 @@ public class TmacFB {
 					public void onCompleted(Response response) {
 						try {
 							if (response.getConnection().getResponseCode() == 200) {
-								parseResponse(response);
+								if (!parseResponse(response)) {
+									dialog.dismissCPDialog();
+									return;
+								}
 
 								// There is one slot per parsed friend, and slot i matches
 								// loginedFriendList.get(i). The size must be fixed before any
@@ -975,7 +981,7 @@ public class TmacFB {
 
 					}
 
-					private void parseResponse(Response response) {
+					private boolean parseResponse(Response response) {
 						try {
 							GraphObject go = response.getGraphObject();
 
@@ -989,12 +995,12 @@ public class TmacFB {
 								friend.setName(jo.optString("name"));
 								loginedFriendList.add(friend);
 							}
+							return true;
 						} catch (JSONException e) {
-							// A JSON error reports failure here, but onCompleted still goes on
-							// with the entries parsed so far. The caller can therefore receive
-							// both failure and success.
+							// A JSON error reports failure here, and onCompleted stops there.
 							mFBCallback.failResponse();
 							e.printStackTrace();
+							return false;
 						}
 					}
 
@@ -1138,14 +1144,18 @@ public class TmacFB {
 									return;
 								} finally {
 									// finally dismisses the dialog on both success and JSON
-									// failure. A non-200 reply or an I/O error leaves it open.
+									// failure.
 									dialog.dismissCPDialog();
 								}
 
+							} else {
+								mFBCallback.failResponse();
+								dialog.dismissCPDialog();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
-
+							mFBCallback.failResponse();
+							dialog.dismissCPDialog();
 						}
 
 					}

@@ -67,6 +67,9 @@ public class WebViewUtils {
         case UPGRADE:
             paramsMap = getUpgradeAccount(activity);
             break;
+        case FAQ:
+            paramsMap = getCSMap(FAQ);
+            break;
         }
         return paramsMap;
     }

@@ -81,6 +81,15 @@ public class PBDWebView extends WebView {
     }
 
     /**
+     * Closes the progress dialog with the view, so a page left before it loaded leaks no window.
+     */
+    @Override
+    public void destroy() {
+        mProgressDialog.dismiss();
+        super.destroy();
+    }
+
+    /**
      * 这里只是简单的设置
      */
     @SuppressLint("SetJavaScriptEnabled")
@@ -94,8 +103,8 @@ public class PBDWebView extends WebView {
             // 隐藏缩放按钮
             settings.setDisplayZoomControls(false);
         }
-        // 支持多窗口
-        settings.setSupportMultipleWindows(true);
+        // No multiple windows: a link or script that asks for a new window loads in this view.
+        settings.setSupportMultipleWindows(false);
         // 是否允许js执行
         settings.setJavaScriptEnabled(true);
         // 是否允许js打开新窗口

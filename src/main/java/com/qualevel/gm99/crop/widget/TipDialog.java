@@ -106,14 +106,19 @@ public class TipDialog extends Dialog {
             public void onClick(View paramView) {
                 if (dialogData.optBoolean("isMarketUrl")) {
                     // Opens this app's own store page; if nothing can handle a market link, the
-                    // url field is opened in a browser instead.
+                    // url field is opened in a browser instead, and if nothing opens that either,
+                    // the notice is closed.
                     Uri googleUri = Uri.parse("market://details?id=" + mContext.getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, googleUri);
                     try {
                         mContext.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(dialogData.optString("url")));
-                        mContext.startActivity(browserIntent);
+                        try {
+                            mContext.startActivity(browserIntent);
+                        } catch (ActivityNotFoundException e2) {
+                            TipDialog.this.dismiss();
+                        }
                     }
                 } else if (TextUtils.isEmpty(dialogData.optString("url"))) {
                     TipDialog.this.dismiss();

@@ -282,8 +282,7 @@ public final class Tools {
         // earlier value.
         Map<String, String> resultMap = new HashMap<String, String>();
 
-        try {
-            InputStream inputStream = am.getAssets().open(fileurl);
+        try (InputStream inputStream = am.getAssets().open(fileurl)) {
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String line = buffReader.readLine();
 
@@ -318,7 +317,7 @@ public final class Tools {
                 line = buffReader.readLine();
             }
 
-            // close() is skipped when an exception is thrown, leaving the asset stream open.
+            // The try closes the asset stream too when an exception is thrown.
             buffReader.close();
         } catch (IOException e) {
             e.printStackTrace();
