@@ -66,6 +66,8 @@ public class LoginJobsTest extends ServerTestBase {
     private Activity game;
     private final List<String> results = new ArrayList<>();
     private final List<String> logouts = new ArrayList<>();
+    /** The game's login callback: records each result. */
+    private final ILoginCallBack recordResult = (msg, code) -> results.add(code + " " + msg);
 
     @Before
     public void startGame() throws Exception {
@@ -96,11 +98,7 @@ public class LoginJobsTest extends ServerTestBase {
     /** The game's login call; the screen it opens, or null when none opens. */
     private SDKLoginActivity login() {
         spaced("login");
-        SyvaVexOpenApi.getInstance().login(new ILoginCallBack() {
-            public void onFinished(String msg, int code) {
-                results.add(code + " " + msg);
-            }
-        });
+        SyvaVexOpenApi.getInstance().login(recordResult);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(game).getNextStartedActivity();
         if (next == null) {
@@ -161,11 +159,7 @@ public class LoginJobsTest extends ServerTestBase {
     @Test
     public void repeatLoginWithinTwoSecondsIsDropped() {
         assertTrue(login() != null);
-        SyvaVexOpenApi.getInstance().login(new ILoginCallBack() {
-            public void onFinished(String msg, int code) {
-                results.add(code + " " + msg);
-            }
-        });
+        SyvaVexOpenApi.getInstance().login(recordResult);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(game).getNextStartedActivity());
     }
@@ -177,7 +171,7 @@ public class LoginJobsTest extends ServerTestBase {
         ReflectionHelpers.setField(PluginImpl.getInstance(), "atlasGameSDKApi", null);
         try {
             spaced("login");
-            Thread gameThread = new Thread(() -> SyvaVexOpenApi.getInstance().login((msg, code) -> results.add(code + " " + msg)));
+            Thread gameThread = new Thread(() -> SyvaVexOpenApi.getInstance().login(recordResult));
             gameThread.start();
             gameThread.join();
             shadowOf(Looper.getMainLooper()).idle();
@@ -328,7 +322,8 @@ public class LoginJobsTest extends ServerTestBase {
         Intent page = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
-        assertTrue(loadedOrForwarded(shadowOf((WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl()).startsWith(url));
+        String loaded = loadedOrForwarded(shadowOf((WebView) web.findViewById(R.id.webview_content)).getLastLoadedUrl());
+        assertTrue(loaded, loaded.startsWith(url));
         return web;
     }
 
