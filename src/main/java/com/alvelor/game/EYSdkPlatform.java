@@ -16,6 +16,8 @@ import android.util.Base64;
 import com.alvelor.base.IPackageUpdate;
 import com.alvelor.base.ISdkPlatform;
 import com.alvelor.impt.RelayNative;
+import com.syvavex.framework.CodeType;
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.SyvaVexPayInfo;
 import com.syvavex.framework.SyvaVexPublicVariables;
 import com.syvavex.framework.SyvaVexUserInfo;
@@ -73,7 +75,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 							// Codes 1 and 2 both count as success. If parsing or Base64 decoding
 							// fails, the exception is printed and psdkTicket may stay null or hold
 							// the undecoded text. The login is still reported as successful.
-							if (code == 1 || code == 2) {
+							if (code == ErrorCode.SUCCESS || code == ErrorCode.CHANGEACCOUNTSUCCESS) {
 								String psdkTicket = null;
 								try {
 									JSONObject jsonObj = new JSONObject(msg);
@@ -237,7 +239,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 					boolean ret = false;
 					// Only code 1 counts as paid. Any other code is logged and reported to the
 					// game as {"ret":false}.
-					if (code == 1)
+					if (code == ErrorCode.SUCCESS)
 						ret = true;
 					else {
 						RelayNative.LogMsg("pay fail! msg=" + msg + " ,code=" + code);
@@ -291,7 +293,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 						if (status == -1) {
 							mInit = false;
 							RelayNative.LogMsg(String.format("Init error %d", status));
-						} else if (status == 1) {
+						} else if (status == ErrorCode.SUCCESS) {
 							try {
 								JSONObject jsonRes = new JSONObject();
 
@@ -320,7 +322,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 							return;
 
 						mCheckUpdate = false;
-						if (status == 1) {
+						if (status == ErrorCode.SUCCESS) {
 							if (forceUpdate == 100) {
 								// 不需要更新 直接登录
 
@@ -365,7 +367,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 				}, new ILogoutCallBack() {
 					@Override
 					public void onFinished(String msg, int code, int curPanel) {
-						if (code == 1) {
+						if (code == ErrorCode.SUCCESS) {
 							// 通知游戏退出到登陆页
 							onLogout();
 						}
@@ -570,10 +572,10 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 						// 103 closes the game after telling the SDK. 105 shows the game's own exit
 						// dialog. Other codes do nothing, yet the back press is still reported as
 						// handled.
-						if (code == 103) {// 退出SDK 并关闭游戏
+						if (code == CodeType.HAS_EXIT_PAGE_AND_PRESS_EXIT) {// 退出SDK 并关闭游戏
 							SyvaVexOpenApi.getInstance().onExitGame(mGameData);
 							onExit();
-						} else if (code == 105) {// 不是退出SDK,弹出Activity
+						} else if (code == CodeType.NOT_HAS_EXIT_PAGE) {// 不是退出SDK,弹出Activity
 							AppActivity.showExitDialg();
 						}
 					}
