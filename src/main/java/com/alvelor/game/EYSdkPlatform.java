@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 	private static GameData mGameData = new GameData();
-	private static SyvaVexPayInfo PayInfo = new SyvaVexPayInfo();
+	private static SyvaVexPayInfo mPayInfo = new SyvaVexPayInfo();
 
 	private boolean mInit = false;
 	private boolean mCheckUpdate = false;
@@ -86,14 +86,14 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								String UserId = SyvaVexUserInfo.getInstance().getUserId();
+								String userId = SyvaVexUserInfo.getInstance().getUserId();
 								SyvaVexUserInfo.getInstance().getSdkName();
 								SyvaVexUserInfo.getInstance().getPlatformId();
 								SyvaVexUserInfo.getInstance().getPlatfromUserId();
 								String nickName = SyvaVexUserInfo.getInstance().getPlatfromNickName();
 								JSONObject loginInfo = new JSONObject();
 								try {
-									loginInfo.put("userId", UserId);
+									loginInfo.put("userId", userId);
 									loginInfo.put("psdkTicket", psdkTicket);
 									loginInfo.put("nickName", nickName);
 									// For this one proxy id the decoded ticket must itself be
@@ -211,27 +211,27 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 			} catch (Exception e) { 
 			}
 
-			PayInfo.setAmount(nMoney);
+			mPayInfo.setAmount(nMoney);
 
-			PayInfo.setCustomData(customData);
-			PayInfo.setGoodsCount("1");
-			PayInfo.setOrderTitle(mPayDescInfo.strGoodName);
-			PayInfo.setPointName(mPayDescInfo.strGoodName);
-			PayInfo.setPointRate("10");
-			PayInfo.setProductDesc(mPayDescInfo.strGoodName);
-			PayInfo.setProductName(mPayDescInfo.strGoodName);
-			PayInfo.setProductId(mPayDescInfo.strGoodsId);
-			PayInfo.setCpOrderId(mPayDescInfo.strOrderId);
-			PayInfo.setGameName(appName);
-			PayInfo.setServerId(mPayDescInfo.strServerId);
+			mPayInfo.setCustomData(customData);
+			mPayInfo.setGoodsCount("1");
+			mPayInfo.setOrderTitle(mPayDescInfo.strGoodName);
+			mPayInfo.setPointName(mPayDescInfo.strGoodName);
+			mPayInfo.setPointRate("10");
+			mPayInfo.setProductDesc(mPayDescInfo.strGoodName);
+			mPayInfo.setProductName(mPayDescInfo.strGoodName);
+			mPayInfo.setProductId(mPayDescInfo.strGoodsId);
+			mPayInfo.setCpOrderId(mPayDescInfo.strOrderId);
+			mPayInfo.setGameName(appName);
+			mPayInfo.setServerId(mPayDescInfo.strServerId);
 
-			PayInfo.setRoleId(mPayDescInfo.strAccountId);
-			PayInfo.setRoleName(mPayDescInfo.strUserName);
+			mPayInfo.setRoleId(mPayDescInfo.strAccountId);
+			mPayInfo.setRoleName(mPayDescInfo.strUserName);
 
 			SyvaVexOpenApi.getInstance().setData(sContext, "cpOrderId", mPayDescInfo.strOrderId);
-			SyvaVexOpenApi.getInstance().pay(PayInfo, mGameData, new IPayCallBack() {
+			SyvaVexOpenApi.getInstance().pay(mPayInfo, mGameData, new IPayCallBack() {
 				@Override
-				public void OnGetOrderIdSuccess(int t, String msg, String CpOrderid) {
+				public void OnGetOrderIdSuccess(int code, String msg, String orderId) {
 				}
 
 				@Override
@@ -355,8 +355,8 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 								// touches cannot close the dialog, so both buttons exit.
 								noticeDialog.setCancelable(false);
 							} else if (forceUpdate == 102) {
-								UpdateManager mUpdateManager = new UpdateManager(sContext);
-								mUpdateManager.checkUpdate(strUpdateInfo, sContext);
+								UpdateManager updateManager = new UpdateManager(sContext);
+								updateManager.checkUpdate(strUpdateInfo, sContext);
 							}
 
 						} else {
@@ -670,13 +670,13 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 	}
 
 	/**
-	 * The parameter is a package name. Only NameNotFoundException means the package is absent.
+	 * Only NameNotFoundException means the package is absent.
 	 */
-	public static boolean isAppInstalled(Activity act, String uri) {
+	public static boolean isAppInstalled(Activity act, String packageName) {
 		PackageManager pm = act.getPackageManager();
 		boolean installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			installed = false;
@@ -685,7 +685,7 @@ public class EYSdkPlatform extends ISdkPlatform implements IPackageUpdate {
 	}
 
 	@Override
-	public void OpenMarket(String Info, final Activity ctx) {
+	public void OpenMarket(String strInfo, final Activity ctx) {
 		String appPackageName = ctx.getPackageName();
 		Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName);
 		if (isAppInstalled(ctx, "com.android.vending")) {

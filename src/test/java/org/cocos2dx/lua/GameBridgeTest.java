@@ -150,7 +150,7 @@ public class GameBridgeTest extends ServerTestBase {
         // a price below 100 in the smallest unit still asks the payment SDK for 1
         assertEquals(0, platform.pay("{\"orderId\":\"cp1\",\"serverId\":\"3\",\"goodsId\":\"gems60\",\"goodsPrice\":\"99\","
                 + "\"goodsName\":\"60 gems\",\"accountId\":\"player1\",\"userName\":\"Hero\",\"userLevel\":\"12\"}"));
-        assertEquals(1f, ((SyvaVexPayInfo) ReflectionHelpers.getStaticField(EYSdkPlatform.class, "PayInfo")).getAmount(), 0f);
+        assertEquals(1f, ((SyvaVexPayInfo) ReflectionHelpers.getStaticField(EYSdkPlatform.class, "mPayInfo")).getAmount(), 0f);
         shadowOf(Looper.getMainLooper()).idle();
         Intent purchase = shadowOf(game).getNextStartedActivity();
         assertEquals(GooglePlayV3Activity.class.getName(), purchase.getComponent().getClassName());
