@@ -212,10 +212,10 @@ public class EyPushService extends Service {
 				}
 				keySet.add(strId);
 				// 当前应用在后台
-				boolean bFlag = isApplicationBroughtToBackground(packagename);
+				boolean bInBackground = isApplicationBroughtToBackground(packagename);
 
 				// 程序位于后台
-				if (bFlag) {
+				if (bInBackground) {
 					int idIcon = MResource.getIdByName(getApplicationContext(), "drawable", "icon");
 
 					// 设置显示图标，标题，以及显示的时间
