@@ -116,7 +116,6 @@ public class PushMsgMgr {
 						id = jsonObject.getString("");
 					}
 					jsonObject.put("packagename", sActivity.getPackageName());
-					String strContent = jsonObject.toString();
 
 					Intent intent = new Intent();
 					intent.setAction(EyPushService.ADD_LOCALNOTIFICATION);
@@ -262,12 +261,12 @@ public class PushMsgMgr {
 		}
 		String[] sArray = tag.split(",");
 		Set<String> tagSet = new LinkedHashSet<String>();
-		for (String sTagItme : sArray) {
-			if (!isValidTagAndAlias(sTagItme)) {
+		for (String sTagItem : sArray) {
+			if (!isValidTagAndAlias(sTagItem)) {
 
 				return;
 			}
-			tagSet.add(sTagItme);
+			tagSet.add(sTagItem);
 		}
 		Context ctx = sActivity.getApplicationContext();
 		JPushInterface.setAliasAndTags(ctx, null, tagSet);
@@ -290,20 +289,20 @@ public class PushMsgMgr {
 		BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(
 				sActivity);
 		// prefer "icon_push", fall back to the app icon
-		int styleId;
+		int iconId;
 		try {
-			styleId = MResource.getIdByName(sActivity, "drawable",
+			iconId = MResource.getIdByName(sActivity, "drawable",
 					"icon_push");
-			if (styleId == 0) {
-				styleId = MResource.getIdByName(sActivity, "drawable",
+			if (iconId == 0) {
+				iconId = MResource.getIdByName(sActivity, "drawable",
 						"icon");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			styleId = MResource.getIdByName(sActivity, "drawable",
+			iconId = MResource.getIdByName(sActivity, "drawable",
 					"icon");
 		}
-		builder.statusBarDrawable = styleId;
+		builder.statusBarDrawable = iconId;
 		builder.notificationFlags = Notification.FLAG_AUTO_CANCEL;
 		builder.notificationDefaults |= Notification.DEFAULT_SOUND;
 		builder.notificationDefaults |= Notification.DEFAULT_LIGHTS;
