@@ -3,6 +3,8 @@ package com.ad.sdk.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ad.sdk.config.Constant;
+
 import java.util.UUID;
 
 public class DeviceUUIDFactory {
@@ -17,7 +19,7 @@ public class DeviceUUIDFactory {
 		synchronized (DeviceUUIDFactory.class) {
 			if (uuid == null) {
 				final SharedPreferences prefs = context.getSharedPreferences(
-						"ujoy_setting_file", 0);
+						Constant.SETTINGS_FILE, Context.MODE_PRIVATE);
 				final String id = prefs.getString(PREFS_DEVICE_ID, null);
 				if (id != null) {
 					// A stored value that is not a valid UUID string makes fromString throw, so
