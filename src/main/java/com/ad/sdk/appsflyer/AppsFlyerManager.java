@@ -30,11 +30,10 @@ public class AppsFlyerManager {
         DeviceUUIDFactory df =  new DeviceUUIDFactory(activity);
         UUID deviceUUID = df.getDeviceUUID();
 
-        // Despite the name, this holds the plain UUID string, not an MD5 hash.
-        final String deviceIDMD5 = deviceUUID.toString();
-        Log.i(TAG, deviceIDMD5);
+        final String deviceId = deviceUUID.toString();
+        Log.i(TAG, deviceId);
 
-        AppsFlyerLib.getInstance().setCustomerUserId(deviceIDMD5);
+        AppsFlyerLib.getInstance().setCustomerUserId(deviceId);
 
     }
 
