@@ -13,6 +13,8 @@ import com.qualevel.gamesdk.callback.PurchaseCallback;
 import com.qualevel.gamesdk.callback.UserCenterCallback;
 import com.qualevel.gm99.crop.data.UserType;
 import com.syvavex.framework.CallBackListenerManager;
+import com.syvavex.framework.CodeType;
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.SyvaVexPayInfo;
 import com.syvavex.framework.SyvaVexUserInfo;
 import com.syvavex.framework.data.GameData;
@@ -73,7 +75,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 	 * Role level passed to the purchase call; set only through setData with key "RoleLevel" and
 	 * empty until then.
 	 */
-	private String mRoleLeve = "";
+	private String mRoleLevel = "";
 
 	/**
 	 * Creates the SDK object, so every other method that touches atlasGameSDKApi needs init or pay
@@ -84,7 +86,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		atlasGameSDKApi = new AtlasGameSDKApi(AtlasGameSDKApi.PLATFORM.GM99);
 		atlasGameSDKApi.sqSDKInit(activity);
 		atlasGameSDKApi.onCreate(activity);
-		localCallBack.onFinished("init success", 1);
+		localCallBack.onFinished("init success", ErrorCode.SUCCESS);
 		// 更新初始化状态为true
 		SyvaVexUserInfo.getInstance().setbInit(true);
 	}
@@ -105,7 +107,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 					loginSuccess(localLoginCallBack, info);
 
 				} else {
-					localLoginCallBack.onFinished("37 login_fail", -120);
+					localLoginCallBack.onFinished("37 login_fail", ErrorCode.LOGIN_FAILED);
 				}
 			}
 		});
@@ -124,7 +126,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		String sign = info.get("sign");
 		String timeStamp = info.get("timeStamp");
 		String dev = info.get("dev");
-		String gameId = info.get("gameCode");
+		String gameCode = info.get("gameCode");
 		String channelId = info.get("channelId");
 		StringBuilder sb = new StringBuilder();
 		sb.append("userType").append(":").append(userType.toString())
@@ -132,7 +134,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 				.append("    ").append("\ntimeStamp").append(":")
 				.append(timeStamp).append("    ").append("\ndev").append(":")
 				.append(dev).append("    ").append("\ngameCode").append(":")
-				.append(gameId).append("    ").append("\nchannelId")
+				.append(gameCode).append("    ").append("\nchannelId")
 				.append(":").append(channelId);
 		SyvaVexLog.e(TAG + "_loginSuccess:", sb.toString());
 		SyvaVexUserInfo.getInstance().setUserId(userId);
@@ -146,7 +148,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		loginInfo = CryptUtils.base64Encode(loginInfo.getBytes());
 		loginInfo = "{\"psdk_ticket\":" + "\"" + loginInfo + "\","
 				+ " \"msg\":" + "\"success\"," + " \"status\":1}";
-		localLoginCallBack.onFinished(loginInfo, 1);
+		localLoginCallBack.onFinished(loginInfo, ErrorCode.SUCCESS);
 		// The login flag is set after the callback returns, so code inside the callback still sees
 		// isbLogin() as false.
 		SyvaVexUserInfo.getInstance().setbLogin(true);
@@ -209,7 +211,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 
 			final String cpOrderId = info.getCpOrderId();
 
-			// These return values are discarded; the role level sent comes from mRoleLeve, not
+			// These return values are discarded; the role level sent comes from mRoleLevel, not
 			// from gameData.
 			gameData.getRoleLevel();
 			gameData.getRoleId();
@@ -221,7 +223,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 				public void run() {
 
 					atlasGameSDKApi.sqSDKInAppPurchase(activity, strRoleId,
-							strRoleName, mRoleLeve, strServerId, productId,
+							strRoleName, mRoleLevel, strServerId, productId,
 							cpOrderId, customData, new PurchaseCallback() {
 
 								public void onResult(final int code,
@@ -234,21 +236,19 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 										String productId = info
 												.get("productId");
 
-										String msg = "productId: " + productId;
 										CallBackListenerManager.getInstance()
 												.callPayResult(
 														"pay success ..."
 																+ " productId:"
-																+ productId, 1);
+																+ productId, ErrorCode.SUCCESS);
 
 									} else {
 										String message = info
 												.get("msg");
-										String errMsg = "message: " + message;
 										CallBackListenerManager.getInstance()
 												.callPayResult(
 														"errMsg:" + message,
-														-141);
+														ErrorCode.PAY_FAILED);
 									}
 
 								}
@@ -282,14 +282,14 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		// Reports success for any function name without calling into the SDK.
 		CallBackListenerManager
 				.getInstance()
-				.callOtherFunctionResult(function, param, 1);
+				.callOtherFunctionResult(function, param, ErrorCode.SUCCESS);
 	}
 
 	@Override
 	public void checkVersion() {
 		CallBackListenerManager
 				.getInstance()
-				.callCheckVersionResult("no check version interface", 1, 102);
+				.callCheckVersionResult("no check version interface", ErrorCode.SUCCESS, CodeType.CHECK_WITHOUT_CHECK_VERSION);
 	}
 
 	@Override
@@ -349,8 +349,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 
 	@Override
 	public int getLogoutType() {
-		// Value of this constant is defined by the framework and is passed through unchanged.
-		return 114;
+		return CodeType.LOGOUT_WITH_NOT_OPEN_LOGOUT_DIALOG;
 	}
 
 	@Override
@@ -382,14 +381,14 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 	@Override
 	public void exit(final GameData gameData) {
 		CallBackListenerManager.getInstance().callExitGameResult(
-				"no has exit page", 105);
+				"no has exit page", CodeType.NOT_HAS_EXIT_PAGE);
 	}
 
 	@Override
-	public void init(Activity paramActivity) {
+	public void init(Activity activity) {
 		// The activity must be set before localInit runs, because it is passed to the SDK init
 		// calls.
-		this.activity = paramActivity;
+		this.activity = activity;
 
 		// 初始化
 		localInit(new LocalCallBack() {
@@ -414,9 +413,9 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		loginMode = 2;
 		localLogin(new localLoginCallBack() {
 			@Override
-			public void onFinished(String request, int Status) {
+			public void onFinished(String request, int status) {
 				CallBackListenerManager.getInstance().callLoginResult(request,
-						Status);
+						status);
 			}
 
 		});
@@ -443,7 +442,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 		// Success is reported before the SDK logout is even started, and the logout completion
 		// callback does nothing.
 		CallBackListenerManager.getInstance().callLogoutResult(
-				"logout success", 1, 109);
+				"logout success", ErrorCode.SUCCESS, CodeType.LOGOUT_WITH_NOT_OPEN_LOGIN);
 		atlasGameSDKApi.sqSDKLogout(activity, new LogoutCallback() {
 			public void onFinished() {
 			}
@@ -470,13 +469,13 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 							public void onFinished(String request, int status) {
 								// Payment goes ahead only when login returns status 1; otherwise
 								// the caller gets pay status -141.
-								if (1 == status) {
+								if (ErrorCode.SUCCESS == status) {
 									// 登录成功后执行支付操作
 									localPay(payInfo, gameData);
 								} else {
 									CallBackListenerManager.getInstance()
 											.callPayResult("pay login failed",
-													-141);
+													ErrorCode.PAY_FAILED);
 								}
 							}
 
@@ -491,12 +490,12 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 
 				@Override
 				public void onFinished(String request, int status) {
-					if (1 == status) {
+					if (ErrorCode.SUCCESS == status) {
 						// 登录成功后执行支付操作
 						localPay(payInfo, gameData);
 					} else {
 						CallBackListenerManager.getInstance().callPayResult(
-								"pay login failed", -141);
+								"pay login failed", ErrorCode.PAY_FAILED);
 					}
 				}
 
@@ -625,7 +624,7 @@ public class PluginImpl extends SyvaVexPlatformTemplate {
 			atlasGameSDKApi.sqSDKPresentNoticeView(activity, null);
 		}
 		if (key.equals("RoleLevel")) {
-			mRoleLeve = value;
+			mRoleLevel = value;
 		}
 	}
 
