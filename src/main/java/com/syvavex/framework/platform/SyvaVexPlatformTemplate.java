@@ -17,11 +17,11 @@ public abstract class SyvaVexPlatformTemplate {
 
 	public abstract void attachBaseContext(Context base);
 
-	public abstract void onResumeGame(GameData json);
+	public abstract void onResumeGame(GameData gameData);
 
-	public abstract void onPauseGame(GameData json);
+	public abstract void onPauseGame(GameData gameData);
 
-	public abstract void onStopGame(GameData json);
+	public abstract void onStopGame(GameData gameData);
 
 	public abstract void onDestroy();
 
@@ -37,25 +37,25 @@ public abstract class SyvaVexPlatformTemplate {
 
 	public abstract boolean hasFastLogin();
 
-	public abstract void fastLogin(GameData json);
+	public abstract void fastLogin(GameData gameData);
 
-	public abstract void fastLoginMode2(GameData json);
+	public abstract void fastLoginMode2(GameData gameData);
 
 	public abstract void upGradeGuest();
 
-	public abstract void loginMode2(GameData json);
+	public abstract void loginMode2(GameData gameData);
 
-	public abstract void exit(GameData json);
+	public abstract void exit(GameData gameData);
 
-	public abstract void onLevelUp(GameData json);
+	public abstract void onLevelUp(GameData gameData);
 
-	public abstract void onEnterGame(GameData json);
+	public abstract void onEnterGame(GameData gameData);
 
-	public abstract void onStartGame(GameData json);
+	public abstract void onStartGame(GameData gameData);
 
-	public abstract void onRestartGame(GameData json);
+	public abstract void onRestartGame(GameData gameData);
 
-	public abstract void onExitGame(GameData json);
+	public abstract void onExitGame(GameData gameData);
 
 	public abstract void onNewIntent(Intent intent);
 
@@ -63,9 +63,9 @@ public abstract class SyvaVexPlatformTemplate {
 
 	public abstract void onConfigurationChanged(Configuration newConfig);
 
-	public abstract void onCreatRole(GameData json);
+	public abstract void onCreatRole(GameData gameData);
 
-	public abstract void login(GameData json);
+	public abstract void login(GameData gameData);
 
 	public abstract Boolean isGuest();
 
@@ -75,21 +75,21 @@ public abstract class SyvaVexPlatformTemplate {
 
 	public abstract void checkVersion();
 
-	public abstract void openForum(GameData json);
+	public abstract void openForum(GameData gameData);
 
 	public abstract void setActivity(Activity act);
 
-	public abstract void logout(GameData json);
+	public abstract void logout(GameData gameData);
 
-	public abstract void pay(SyvaVexPayInfo proxySdkpayInfo, GameData json);
+	public abstract void pay(SyvaVexPayInfo payInfo, GameData gameData);
 
-	public abstract void openFloatWindow(int x, int y, GameData json);
+	public abstract void openFloatWindow(int x, int y, GameData gameData);
 
-	public abstract void enterPlatformCenter(GameData json);
+	public abstract void enterPlatformCenter(GameData gameData);
 
-	public abstract void enterCustomerService(GameData json);
+	public abstract void enterCustomerService(GameData gameData);
 
-	public abstract void onActivityResult(int requestCode, int resultCode, Intent data, GameData json);
-	public void setData(Activity act, String data, String orderId){};
+	public abstract void onActivityResult(int requestCode, int resultCode, Intent data, GameData gameData);
+	public void setData(Activity act, String key, String value){};
 	public void getMSDKBalance(IGetMSDKBalanceCallBack callBack) {};
 }
