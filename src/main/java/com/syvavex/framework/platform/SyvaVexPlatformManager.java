@@ -12,6 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.syvavex.framework.CallBackListenerManager;
+import com.syvavex.framework.CodeType;
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.IHttpRequestJsonCallBack;
 import com.syvavex.framework.SyvaVexHttpApi;
 import com.syvavex.framework.SyvaVexManager;
@@ -55,7 +57,7 @@ extends SyvaVexPlatformTemplate
   public static final int UPDATE_FORCED = 2;
   public static final int UPDATE_NOCHECK = 3;
   private Activity act_;
-  public static int CheckUpDateType = 3;
+  public static int CheckUpDateType = UPDATE_NOCHECK;
   
   public static SyvaVexPlatformManager getInstance()
   {
@@ -95,8 +97,8 @@ extends SyvaVexPlatformTemplate
       SyvaVexLog.d(sLogTag, "attachBaseContext: loginSdkManager jarName=" + _loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
       if ((_loginSdk.getMap() != null) && (!_loginSdk.getMap().isEmpty()))
       {
-        Class C = Class.forName(_loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
-        loginSdkManager = (SyvaVexPlatformTemplate)C.getMethod("getInstance", new Class[0]).invoke(C, new Object[0]);
+        Class<?> pluginClass = Class.forName(_loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
+        loginSdkManager = (SyvaVexPlatformTemplate)pluginClass.getMethod("getInstance").invoke(pluginClass);
         SyvaVexLog.d(sLogTag, "attachBaseContext: loginSdkManager success");
       }
       else
@@ -188,8 +190,8 @@ extends SyvaVexPlatformTemplate
       SyvaVexLog.d(sLogTag, "init: loginSdkManager jarName=" + _loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
       if ((_loginSdk.getMap() != null) && (!_loginSdk.getMap().isEmpty()))
       {
-        Class C = Class.forName(_loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
-        loginSdkManager = (SyvaVexPlatformTemplate)C.getMethod("getInstance", new Class[0]).invoke(C, new Object[0]);
+        Class<?> pluginClass = Class.forName(_loginSdk.getData(SyvaVexPublicVariables.JAR_NAME, ""));
+        loginSdkManager = (SyvaVexPlatformTemplate)pluginClass.getMethod("getInstance").invoke(pluginClass);
         SyvaVexLog.d(sLogTag, "init: loginSdkManager success");
       }
       else
@@ -226,37 +228,37 @@ extends SyvaVexPlatformTemplate
       SyvaVexLog.d(sLogTag, "init paySdkManager failed, _paySdk is empty");
     }
     SyvaVexLog.d(sLogTag, "init: 开始实例化paySdkManager");
-    String PayClassName = "";
+    String payClassName = "";
     try
     {
-      PayClassName = _paySdk.getData(SyvaVexPublicVariables.JAR_NAME, "");
-      Class C = Class.forName(PayClassName);
-      paySdkManager = (SyvaVexPlatformTemplate)C.getMethod("getInstance", new Class[0]).invoke(C, new Object[0]);
-      SyvaVexLog.d(sLogTag, "init: paySdkManager success once,sdkid=" + PayClassName);
+      payClassName = _paySdk.getData(SyvaVexPublicVariables.JAR_NAME, "");
+      Class<?> pluginClass = Class.forName(payClassName);
+      paySdkManager = (SyvaVexPlatformTemplate)pluginClass.getMethod("getInstance").invoke(pluginClass);
+      SyvaVexLog.d(sLogTag, "init: paySdkManager success once,sdkid=" + payClassName);
     }
     catch (ClassNotFoundException e)
     {
-      SyvaVexLog.d(sLogTag, "init: paySdkManager failed,sdkid=" + PayClassName);
+      SyvaVexLog.d(sLogTag, "init: paySdkManager failed,sdkid=" + payClassName);
       e.printStackTrace();
     }
     catch (NoSuchMethodException e)
     {
-      SyvaVexLog.d(sLogTag, "init: paySdkManager failed,sdkid=" + PayClassName);
+      SyvaVexLog.d(sLogTag, "init: paySdkManager failed,sdkid=" + payClassName);
       e.printStackTrace();
     }
     catch (IllegalArgumentException e)
     {
-      SyvaVexLog.d(sLogTag, "init: IllegalArgumentException paySdkManager failed ,sdkid=" + PayClassName);
+      SyvaVexLog.d(sLogTag, "init: IllegalArgumentException paySdkManager failed ,sdkid=" + payClassName);
       e.printStackTrace();
     }
     catch (IllegalAccessException e)
     {
-      SyvaVexLog.d(sLogTag, "init: IllegalAccessException paySdkManager failed,sdkid=" + PayClassName);
+      SyvaVexLog.d(sLogTag, "init: IllegalAccessException paySdkManager failed,sdkid=" + payClassName);
       e.printStackTrace();
     }
     catch (InvocationTargetException e)
     {
-      SyvaVexLog.d(sLogTag, "init: InvocationTargetException paySdkManager failed,sdkid=" + PayClassName);
+      SyvaVexLog.d(sLogTag, "init: InvocationTargetException paySdkManager failed,sdkid=" + payClassName);
       e.printStackTrace();
     }
     SyvaVexLog.d(sLogTag, "init: 实例化paySdkManager结束");
@@ -270,12 +272,12 @@ extends SyvaVexPlatformTemplate
         if (paySdkManager == null)
         {
           SyvaVexLog.d(sLogTag, "init: call loginSdkManager=null  paySdkManager isempty, init Failed");
-          this._callBackListenerManager.callPlatformInitResult("登录支付模块初始化都失败，应该是初始化失败了", -104);
+          _callBackListenerManager.callPlatformInitResult("登录支付模块初始化都失败，应该是初始化失败了", ErrorCode.ERROR_PLATFORM_INIT_FAILED);
         }
         else
         {
           SyvaVexLog.d(sLogTag, "init: call loginSdkManager=null  paySdkManager is not empty, init SUCCESS");
-          this._callBackListenerManager.callPlatformInitResult("登录模块初始化失败,但充值成功了，算成功", 1);
+          _callBackListenerManager.callPlatformInitResult("登录模块初始化失败,但充值成功了，算成功", ErrorCode.SUCCESS);
         }
       }
       else
@@ -288,7 +290,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "init: 平台模块初始化崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:PlatformInitCallBack", map);
@@ -319,7 +321,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "hasFastLogin: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:HasFastLogin", map);
@@ -339,7 +341,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "login: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "login: 开始调用底层sdk");
             try
             {
               loginSdkManager.login(data);
@@ -354,14 +356,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "login: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "login: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:Login", map);
@@ -376,7 +378,7 @@ extends SyvaVexPlatformTemplate
   {
     SyvaVexLog.d(sLogTag, name + ": 调用崩溃了。。。");
     e.printStackTrace();
-    Map<String, String> map = new HashMap();
+    Map<String, String> map = new HashMap<String, String>();
     map.put(StatName.STAT_EVENT_DESC, e.getMessage());
     map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
     SyvaVexStatLog.errorLog(event, map);
@@ -387,13 +389,13 @@ extends SyvaVexPlatformTemplate
     SyvaVexLog.d(sLogTag, "loginMode2");
     try
     {
-      if (this.loginSdkManager != null)
+      if (loginSdkManager != null)
       {
         this.act_.runOnUiThread(new Runnable()
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "loginMode2: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "loginMode2: 开始调用底层sdk");
             try
             {
               loginSdkManager.loginMode2(data);
@@ -408,14 +410,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "loginMode2: call loginSdkManager=null can not do this interface");
-        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "loginMode2: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:LoginMode2", map);
@@ -433,7 +435,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "fastLogin: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "fastLogin: 开始调用底层sdk");
             try
             {
               loginSdkManager.fastLogin(data);
@@ -448,14 +450,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "fastLogin: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "fastLogin: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:FastLogin", map);
@@ -473,7 +475,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "fastLoginMode2: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "fastLoginMode2: 开始调用底层sdk");
             try
             {
               loginSdkManager.fastLoginMode2(data);
@@ -488,14 +490,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "fastLoginMode2: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callLoginResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "fastLoginMode2: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:FastLoginMode2", map);
@@ -505,13 +507,13 @@ extends SyvaVexPlatformTemplate
   public int getLogoutType()
   {
     SyvaVexLog.d(sLogTag, "getLogoutType");
-    int bRet = 112;
+    int logoutType = CodeType.LOGOUT_WITH_NO_TYPE;
     try
     {
       if (loginSdkManager != null)
       {
         SyvaVexLog.d(sLogTag, "getLogoutType: 开始调用底层sdk");
-        bRet = loginSdkManager.getLogoutType();
+        logoutType = loginSdkManager.getLogoutType();
       }
       else
       {
@@ -522,7 +524,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "getLogoutType: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:GetLogoutType", map);
@@ -532,7 +534,7 @@ extends SyvaVexPlatformTemplate
       SyvaVexLog.d(sLogTag, "getLogoutType: 调用崩溃了。。。 原因：AbstractMethodError，底层没实现该接口");
       e.printStackTrace();
     }
-    return bRet;
+    return logoutType;
   }
   
   public void logout(final GameData data)
@@ -546,7 +548,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "logout: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "logout: 开始调用底层sdk");
             loginSdkManager.logout(data);
           }
         });
@@ -554,14 +556,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "logout: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callLogoutResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callLogoutResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "logout: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:Logout", map);
@@ -584,9 +586,9 @@ extends SyvaVexPlatformTemplate
           }
           catch (Exception e)
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "pay: 调用崩溃了。。。");
+            SyvaVexLog.d(sLogTag, "pay: 调用崩溃了。。。");
             e.printStackTrace();
-            Map<String, String> map = new HashMap();
+            Map<String, String> map = new HashMap<String, String>();
             map.put(StatName.STAT_EVENT_DESC, e.getMessage());
             map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
             SyvaVexStatLog.errorLog("SyvaVexError:OpenPay", map);
@@ -597,7 +599,7 @@ extends SyvaVexPlatformTemplate
     else
     {
       SyvaVexLog.d(sLogTag, "this.paySdkManager充值类为空,估计哪里出问题了？");
-      CallBackListenerManager.getInstance().callPayResult("", -106);
+      CallBackListenerManager.getInstance().callPayResult("", ErrorCode.ERROR_PAY_INIT_FAILED);
     }
   }
   
@@ -621,7 +623,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "hasForum: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:HasForum", map);
@@ -640,7 +642,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "openForum: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "openForum: 开始调用底层sdk");
             loginSdkManager.openForum(data);
           }
         });
@@ -654,7 +656,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "openForum: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:OpenForum", map);
@@ -681,7 +683,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "hasPlatformCenter: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:HasPlatformCenter", map);
@@ -700,7 +702,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "enterPlatformCenter: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "enterPlatformCenter: 开始调用底层sdk");
             loginSdkManager.enterPlatformCenter(data);
           }
         });
@@ -714,7 +716,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "enterPlatformCenter: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:EnterPlatformCenter", map);
@@ -741,7 +743,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "hasCustomerService: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:HasCustomerService", map);
@@ -760,7 +762,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "enterCustomerService: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "enterCustomerService: 开始调用底层sdk");
             loginSdkManager.enterCustomerService(data);
           }
         });
@@ -774,7 +776,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "enterCustomerService: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:EnterCustomerService", map);
@@ -801,7 +803,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "hasFloatWindow: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:HasFloatWindow", map);
@@ -820,7 +822,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "openFloatWindow: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "openFloatWindow: 开始调用底层sdk");
             loginSdkManager.openFloatWindow(x, y, data);
           }
         });
@@ -834,7 +836,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "openFloatWindow: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:OpenFloatWindow", map);
@@ -852,7 +854,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "closeFloatWindow: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "closeFloatWindow: 开始调用底层sdk");
             loginSdkManager.closeFloatWindow();
           }
         });
@@ -866,7 +868,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "closeFloatWindow: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:CloseFloatWindow", map);
@@ -884,7 +886,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "exit: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "exit: 开始调用底层sdk");
             loginSdkManager.exit(data);
           }
         });
@@ -892,14 +894,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "exit: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callExitGameResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callExitGameResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "exit: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:ExitGame", map);
@@ -919,7 +921,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onDestroy: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onDestroy: 开始调用底层sdk");
               loginSdkManager.onDestroy();
             }
           });
@@ -933,7 +935,7 @@ extends SyvaVexPlatformTemplate
       {
         SyvaVexLog.d(sLogTag, "onDestroy: 调用崩溃了。。。");
         e.printStackTrace();
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:OnDestroy", map);
@@ -961,7 +963,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onEnterGame: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onEnterGame: 开始调用底层sdk");
             loginSdkManager.onEnterGame(data);
           }
         });
@@ -974,7 +976,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onEnterGame: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:EnterGame", map);
@@ -993,7 +995,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onCreatRole: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onCreatRole: 开始调用底层sdk");
             loginSdkManager.onCreatRole(data);
           }
         });
@@ -1006,7 +1008,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onCreatRole: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:CreateRole", map);
@@ -1027,7 +1029,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onPauseGame: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onPauseGame: 开始调用底层sdk");
               loginSdkManager.onPauseGame(data);
             }
           });
@@ -1040,7 +1042,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onPauseGame: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:PauseGame", map);
@@ -1062,7 +1064,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onResumeGame: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onResumeGame: 开始调用底层sdk");
               loginSdkManager.onResumeGame(data);
             }
           });
@@ -1075,7 +1077,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onResumeGame: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:ResumeGame", map);
@@ -1097,7 +1099,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onStopGame: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onStopGame: 开始调用底层sdk");
               loginSdkManager.onStopGame(data);
             }
           });
@@ -1110,7 +1112,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onStopGame: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:StopGame", map);
@@ -1137,7 +1139,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onStartGame: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onStartGame: 开始调用底层sdk");
               loginSdkManager.onStartGame(data);
             }
           });
@@ -1150,7 +1152,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onStartGame: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:StartGame", map);
@@ -1177,7 +1179,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onSaveInstanceState: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onSaveInstanceState: 开始调用底层sdk");
               loginSdkManager.onSaveInstanceState(outState);
             }
           });
@@ -1190,7 +1192,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onSaveInstanceState: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:OnSaveInstanceState", map);
@@ -1215,7 +1217,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onConfigurationChanged: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onConfigurationChanged: 开始调用底层sdk");
             loginSdkManager.onConfigurationChanged(newConfig);
           }
         });
@@ -1228,7 +1230,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onConfigurationChanged: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:OnConfigurationChanged", map);
@@ -1254,7 +1256,7 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onNewIntent: 开始调用底层sdk");
+              SyvaVexLog.d(sLogTag, "onNewIntent: 开始调用底层sdk");
               loginSdkManager.onNewIntent(intent);
             }
           });
@@ -1267,7 +1269,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onNewIntent: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:onNewIntent", map);
@@ -1292,7 +1294,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onLevelUp: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onLevelUp: 开始调用底层sdk");
             loginSdkManager.onLevelUp(data);
           }
         });
@@ -1305,7 +1307,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onLevelUp: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:LevelUp", map);
@@ -1324,7 +1326,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onExitGame: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onExitGame: 开始调用底层sdk");
             loginSdkManager.onExitGame(data);
           }
         });
@@ -1337,7 +1339,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onExitGame: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:ExitGame", map);
@@ -1370,7 +1372,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "isGuest: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:IsGuest", map);
@@ -1389,7 +1391,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "upGradeGuest: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "upGradeGuest: 开始调用底层sdk");
             loginSdkManager.upGradeGuest();
           }
         });
@@ -1397,14 +1399,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "upGradeGuest: call loginSdkManager=null  can not do this interface");
-        CallBackListenerManager.getInstance().callUpGradeGuestResult("登录模块初始化失败", -100);
+        CallBackListenerManager.getInstance().callUpGradeGuestResult("登录模块初始化失败", ErrorCode.LOGIN_SDK_INIT_FAILED);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "upGradeGuest: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:UpGradeGuest", map);
@@ -1422,7 +1424,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onActivityResult: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onActivityResult: 开始调用底层sdk");
             loginSdkManager.onActivityResult(requestCode, resultCode, data, gameData);
           }
         });
@@ -1435,7 +1437,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onActivityResult: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:OnActivityResult", map);
@@ -1450,7 +1452,7 @@ extends SyvaVexPlatformTemplate
     String psdk_game_id = AppConfig.getInstance().getData("psdk_appid", "");
     LoginSdk.getInstance().getData("account_system_id", "");
     
-    Map<String, String> maps = new TreeMap();
+    Map<String, String> maps = new TreeMap<String, String>();
     String versionCode = "";
     String versionName = "";
     PackageManager pm = this.act_.getPackageManager();
@@ -1461,7 +1463,7 @@ extends SyvaVexPlatformTemplate
       
       versionName = pi.versionName;
     }
-    catch (android.content.pm.PackageManager.NameNotFoundException e1)
+    catch (PackageManager.NameNotFoundException e1)
     {
       e1.printStackTrace();
     }
@@ -1470,50 +1472,50 @@ extends SyvaVexPlatformTemplate
     maps.put("versionName", versionName);
     maps.put("channel_id", SyvaVexManager.getInstance().getChannelId());
     
-    String CryRSA = null;
+    String encryptedInfo = null;
     try
     {
-      CryRSA = RSAUtil.encryptByPublicKeyFormString(SendUpdateInfo(), SyvaVexPlatformCode.PUBLIC_KEY);
+      encryptedInfo = RSAUtil.encryptByPublicKeyFormString(SendUpdateInfo(), SyvaVexPlatformCode.PUBLIC_KEY);
     }
     catch (Exception e1)
     {
       e1.printStackTrace();
     }
-    maps.put("data", CryRSA);
+    maps.put("data", encryptedInfo);
     
     // sign = MD5 of "key=value" pairs joined by '&' in key order
-    String maxSign = "";
+    String signSource = "";
     
     for (Map.Entry<String, String> entry : maps.entrySet())
     {
-      String strTemp = (String)entry.getKey() + "=" + (String)entry.getValue();
-      if (maxSign.equals("")) {
-        maxSign = strTemp;
+      String pair = entry.getKey() + "=" + entry.getValue();
+      if (signSource.equals("")) {
+        signSource = pair;
       } else {
-        maxSign = maxSign + "&" + strTemp;
+        signSource = signSource + "&" + pair;
       }
     }
-    maps.put("sign", StringUtil.MD5(maxSign));
+    maps.put("sign", StringUtil.MD5(signSource));
     
     SyvaVexLog.d(sLogTag, "CheckSyvaVexPackUpdate: 拼接http参数结束，开始http请求");
     String checkupdate = LoginSdk.getInstance().getData(SyvaVexPublicVariables.CHECKUPDATE, "0");
     if (checkupdate.equals("0")) {
-      CheckUpDateType = 0;
+      CheckUpDateType = UPDATE_NOTHING;
     } else {
       new SyvaVexHttpApi().send(SyvaVexHttpApi.SyvaVexHttpMethod.GET, SyvaVexPlatformCode.CHECK_PROXYSDKPACK_UPDATE, maps, new IHttpRequestJsonCallBack()
       {
         public void callBack(JSONObject obj)
         {
-          SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "SyvaVex check Update: http回调");
+          SyvaVexLog.d(sLogTag, "SyvaVex check Update: http回调");
           try
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "SyvaVex check Update:");
+            SyvaVexLog.d(sLogTag, "SyvaVex check Update:");
             int ret = obj.getInt("status");
             String url = obj.getString("url");
             if ((url.length() == 0) && (ret != 0))
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "SyvaVex check Faile url is null!");
-              SyvaVexPlatformManager.CheckUpDateType = 0;
+              SyvaVexLog.d(sLogTag, "SyvaVex check Faile url is null!");
+              CheckUpDateType = UPDATE_NOTHING;
             }
             else
             {
@@ -1526,7 +1528,7 @@ extends SyvaVexPlatformTemplate
                 dowloadFile(url, true);
                 break;
               case 0: 
-                SyvaVexPlatformManager.CheckUpDateType = 0;
+                CheckUpDateType = UPDATE_NOTHING;
                 break;
               }
             }
@@ -1534,22 +1536,22 @@ extends SyvaVexPlatformTemplate
           catch (JSONException e)
           {
             e.printStackTrace();
-            SyvaVexPlatformManager.CheckUpDateType = 0;
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "SyvaVex check Update Faile!");
+            CheckUpDateType = UPDATE_NOTHING;
+            SyvaVexLog.d(sLogTag, "SyvaVex check Update Faile!");
           }
         }
       });
     }
   }
   
-  public void dowloadFile(final String Url, final boolean isForcedDownload)
+  public void dowloadFile(final String url, final boolean isForcedDownload)
   {
-    ComUtil.showInfoDialog(this.act_, "游戏整包更新,请选择浏览器下载", isForcedDownload ? "游戏强制更新！" : "发现新版本是否更新？", Integer.valueOf(0), new DialogInterface.OnClickListener()
+    ComUtil.showInfoDialog(this.act_, "游戏整包更新,请选择浏览器下载", isForcedDownload ? "游戏强制更新！" : "发现新版本是否更新？", 0, new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
-        SyvaVexPlatformManager.CheckUpDateType = isForcedDownload ? 2 : 1;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Url));
+        CheckUpDateType = isForcedDownload ? UPDATE_FORCED : UPDATE_OPTIONAL;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         act_.startActivity(intent);
       }
     }, "现在更新", new DialogInterface.OnClickListener()
@@ -1558,12 +1560,12 @@ extends SyvaVexPlatformTemplate
       {
         if (isForcedDownload)
         {
-          SyvaVexPlatformManager.CheckUpDateType = 2;
+          CheckUpDateType = UPDATE_FORCED;
           System.exit(0);
         }
         else
         {
-          SyvaVexPlatformManager.CheckUpDateType = 1;
+          CheckUpDateType = UPDATE_OPTIONAL;
         }
       }
     }, isForcedDownload ? "关闭游戏" : "下次再说", false);
@@ -1621,20 +1623,19 @@ extends SyvaVexPlatformTemplate
   
   public static boolean IsCheckUPdate()
   {
-    int typeIdx = CheckUpDateType;
     boolean bRet = true;
-    switch (typeIdx)
+    switch (CheckUpDateType)
     {
-    case 0: 
+    case UPDATE_NOTHING: 
       bRet = true;
       break;
-    case 1: 
+    case UPDATE_OPTIONAL: 
       bRet = true;
       break;
-    case 2: 
+    case UPDATE_FORCED: 
       bRet = false;
       break;
-    case 3: 
+    case UPDATE_NOCHECK: 
       bRet = false;
     }
     return bRet;
@@ -1651,7 +1652,7 @@ extends SyvaVexPlatformTemplate
         {
           public void run()
           {
-            SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onCreate: 开始调用底层sdk");
+            SyvaVexLog.d(sLogTag, "onCreate: 开始调用底层sdk");
             loginSdkManager.onCreate(activity);
           }
         });
@@ -1664,7 +1665,7 @@ extends SyvaVexPlatformTemplate
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "onCreate: 调用崩溃了。。。");
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:StopGame", map);
@@ -1677,7 +1678,7 @@ extends SyvaVexPlatformTemplate
     }
   }
   
-  public void onRestartGame(final GameData paramGameData)
+  public void onRestartGame(final GameData data)
   {
     if (SyvaVexUserInfo.getInstance().isbInit())
     {
@@ -1690,8 +1691,8 @@ extends SyvaVexPlatformTemplate
           {
             public void run()
             {
-              SyvaVexLog.d(SyvaVexPlatformManager.sLogTag, "onRestartGame: 开始调用底层sdk");
-              loginSdkManager.onRestartGame(paramGameData);
+              SyvaVexLog.d(sLogTag, "onRestartGame: 开始调用底层sdk");
+              loginSdkManager.onRestartGame(data);
             }
           });
         }
@@ -1703,7 +1704,7 @@ extends SyvaVexPlatformTemplate
       catch (Exception e)
       {
         SyvaVexLog.d(sLogTag, "onRestartGame: 调用崩溃了。。。");
-        Map<String, String> map = new HashMap();
+        Map<String, String> map = new HashMap<String, String>();
         map.put(StatName.STAT_EVENT_DESC, e.getMessage());
         map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
         SyvaVexStatLog.errorLog("SyvaVexError:StopGame", map);
@@ -1730,14 +1731,14 @@ extends SyvaVexPlatformTemplate
       else
       {
         SyvaVexLog.d(sLogTag, "getMSDKBalance: call loginSdkManager=null  can not do this interface");
-        getMSDKBalanceCallBack.callBack(-100, "登录模块初始化失败", null);
+        getMSDKBalanceCallBack.callBack(ErrorCode.LOGIN_SDK_INIT_FAILED, "登录模块初始化失败", null);
       }
     }
     catch (Exception e)
     {
       SyvaVexLog.d(sLogTag, "getMSDKBalance: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:GetMSDKBalance", map);
@@ -1760,7 +1761,7 @@ extends SyvaVexPlatformTemplate
     {
       SyvaVexLog.d(sLogTag, "setData: 调用崩溃了。。。");
       e.printStackTrace();
-      Map<String, String> map = new HashMap();
+      Map<String, String> map = new HashMap<String, String>();
       map.put(StatName.STAT_EVENT_DESC, e.getMessage());
       map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
       SyvaVexStatLog.errorLog("SyvaVexError:SetData", map);
