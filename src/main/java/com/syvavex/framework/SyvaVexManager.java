@@ -150,11 +150,11 @@ public class SyvaVexManager {
      * @param platformInitCallBack SdkInit的回调方法
      * @param logoutCallBack 注销的回调方法
      */
-    public void init(Activity activity, String AppId, String AppKey, IPlatformInitCallBack platformInitCallBack, ILogoutCallBack logoutCallBack) {
-        // AppId and AppKey are stored before the two-second check. A repeat call that is then
+    public void init(Activity activity, String appId, String appKey, IPlatformInitCallBack platformInitCallBack, ILogoutCallBack logoutCallBack) {
+        // appId and appKey are stored before the two-second check. A repeat call that is then
         // rejected still overwrites them.
-        AppConfig.getInstance().setData("psdk_appid", AppId);
-        AppConfig.getInstance().setData("psdk_appkey", AppKey);
+        AppConfig.getInstance().setData("psdk_appid", appId);
+        AppConfig.getInstance().setData("psdk_appkey", appKey);
 
         // 打印sdk版本号
         printSDKVersion(activity);
@@ -185,9 +185,9 @@ public class SyvaVexManager {
         // The SP version must be loaded before the loop below logs the SdkVersion map.
         SyvaVexInitModule.initSPVersion(activity.getApplicationContext());
 
-        for (String tmpKey : SdkVersion.getInstance().getMap().keySet()) {
+        for (String key : SdkVersion.getInstance().getMap().keySet()) {
             SyvaVexLog.e(sLogTag,
-                    "init : SdkVersion= key=" + tmpKey + " ,value=" + SdkVersion.getInstance().getData(tmpKey, ""));
+                    "init : SdkVersion= key=" + key + " ,value=" + SdkVersion.getInstance().getData(key, ""));
         }
         // 读取配置文件
 
@@ -198,7 +198,7 @@ public class SyvaVexManager {
                 SyvaVexLog.d(sLogTag, "init : 读取配置文件失败");
                 // Result code -1 tells the init callback that reading the config failed. The
                 // platform module is then not initialised.
-                _callBackListenerManager.callPlatformInitResult("读取spsdk_config失败,读取的是空值", -1);
+                _callBackListenerManager.callPlatformInitResult("读取spsdk_config失败,读取的是空值", ErrorCode.READ_SYVAVEX_PLATFORM_CONFIG_FAILED);
                 return;
             }
             SyvaVexLog.d(sLogTag, "init : 读取配置文件成功");
@@ -767,11 +767,11 @@ public class SyvaVexManager {
     /**
      * Method description:游客升级
      */
-    public void upGradeGuest(IUpGradeGuestCallBack mUpGradeGuestCallBack) {
+    public void upGradeGuest(IUpGradeGuestCallBack upGradeGuestCallBack) {
         SyvaVexLog.d(sLogTag, "upGradeGuest : 设置游客帐号升级回调");
         // The callback is registered before the platform call, so a result that arrives
         // synchronously can still be delivered.
-        _callBackListenerManager.setUpGradeGuestCallBack(mUpGradeGuestCallBack);
+        _callBackListenerManager.setUpGradeGuestCallBack(upGradeGuestCallBack);
 
         SyvaVexLog.d(sLogTag, "upGradeGuest : 调用游客帐号升级接口");
         _SyvaVexImplManager.upGradeGuest();
@@ -1029,7 +1029,7 @@ public class SyvaVexManager {
                 SyvaVexLog.d(sLogTag, "adInit : 读取初始化配置失败");
                 // Result code -1 reports the config read failure to the ad init callback. The ad
                 // module is not initialised.
-                _callBackListenerManager.callAdInitResult("读取spsdk_config失败,读取的是空值", -1);
+                _callBackListenerManager.callAdInitResult("读取spsdk_config失败,读取的是空值", ErrorCode.READ_SYVAVEX_PLATFORM_CONFIG_FAILED);
                 return;
             }
             SyvaVexLog.d(sLogTag, "adInit : 读取初始化配置成功");
@@ -1067,7 +1067,7 @@ public class SyvaVexManager {
                 SyvaVexLog.d(sLogTag, "statisticsInit : 读取初始化配置失败");
                 // Result code -1 reports the config read failure, and the statistics module is not
                 // initialised.
-                _callBackListenerManager.callStatisticsInitResult("读取spsdk_config失败,读取的是空值", -1);
+                _callBackListenerManager.callStatisticsInitResult("读取spsdk_config失败,读取的是空值", ErrorCode.READ_SYVAVEX_PLATFORM_CONFIG_FAILED);
                 return;
             }
             SyvaVexLog.d(sLogTag, "statisticsInit : 读取初始化配置成功");

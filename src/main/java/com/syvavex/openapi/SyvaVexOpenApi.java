@@ -65,19 +65,19 @@ public class SyvaVexOpenApi {
      *
      * @param activity
      *            :activity this context
-     * @param AppId
+     * @param appId
      *            :应用ID
-     * @param AppKey
+     * @param appKey
      *            :应用Key
      * @param platformInitCallBack
      *            :初始化回调
      * @param logoutCallBack
      *            :登出回调
      */
-    public void init(Activity activity, String AppId, String AppKey, IPlatformInitCallBack platformInitCallBack, ILogoutCallBack logoutCallBack) {
-        // AppId and AppKey are passed unchanged. The only ILogoutCallBack in this API is the one
+    public void init(Activity activity, String appId, String appKey, IPlatformInitCallBack platformInitCallBack, ILogoutCallBack logoutCallBack) {
+        // appId and appKey are passed unchanged. The only ILogoutCallBack in this API is the one
         // given here.
-        SyvaVexManager.getInstance().init(activity, AppId, AppKey, platformInitCallBack, logoutCallBack);
+        SyvaVexManager.getInstance().init(activity, appId, appKey, platformInitCallBack, logoutCallBack);
     }
 
 	/**
@@ -115,15 +115,15 @@ public class SyvaVexOpenApi {
     /**
      * 该方法主要是 充值接口 pay void
      *
-     * @param mPayInfo
+     * @param payInfo
      *            ：支付信息
-     * @param mGameData
+     * @param gameData
      *            ：gameData
-     * @param mpayCallBack
+     * @param payCallBack
      *            :支付回调
      */
-    public void pay(SyvaVexPayInfo mPayInfo, GameData mGameData, IPayCallBack mpayCallBack) {
-        SyvaVexManager.getInstance().pay(mPayInfo, mGameData, mpayCallBack);
+    public void pay(SyvaVexPayInfo payInfo, GameData gameData, IPayCallBack payCallBack) {
+        SyvaVexManager.getInstance().pay(payInfo, gameData, payCallBack);
     }
 
     /**
@@ -139,11 +139,11 @@ public class SyvaVexOpenApi {
     /**
      * 该方法主要是 进入游戏论坛 openForum void
      *
-     * @param mGameData
+     * @param gameData
      *            : GameData
      */
-    public void openForum(GameData mGameData) {
-        SyvaVexManager.getInstance().openForum(mGameData);
+    public void openForum(GameData gameData) {
+        SyvaVexManager.getInstance().openForum(gameData);
     }
 
     /**
@@ -159,11 +159,11 @@ public class SyvaVexOpenApi {
     /**
      * 该方法主要是 进入平台中心界面 enterPlatformCenter void
      *
-     * @param mGameData
+     * @param gameData
      *            : GameData
      */
-    public void enterPlatformCenter(GameData mGameData) {
-        SyvaVexManager.getInstance().enterPlatformCenter(mGameData);
+    public void enterPlatformCenter(GameData gameData) {
+        SyvaVexManager.getInstance().enterPlatformCenter(gameData);
     }
 
     /**
@@ -179,11 +179,11 @@ public class SyvaVexOpenApi {
     /**
      * 该方法主要是 进入客服界面 enterCustomerService void
      *
-     * @param mGameData
+     * @param gameData
      *            : GameData
      */
-    public void enterCustomerService(GameData mGameData) {
-        SyvaVexManager.getInstance().enterCustomerService(mGameData);
+    public void enterCustomerService(GameData gameData) {
+        SyvaVexManager.getInstance().enterCustomerService(gameData);
     }
 
     /**
@@ -203,12 +203,12 @@ public class SyvaVexOpenApi {
      *            :悬浮窗的x坐标
      * @param y
      *            :悬浮窗的y坐标
-     * @param mGameData
+     * @param gameData
      *            : GameData
      */
-    public void openFloatWindow(int x, int y, GameData mGameData) {
+    public void openFloatWindow(int x, int y, GameData gameData) {
         // x and y are passed on unchanged, with no clamping here.
-        SyvaVexManager.getInstance().openFloatWindow(x, y, mGameData);
+        SyvaVexManager.getInstance().openFloatWindow(x, y, gameData);
     }
 
     /**
@@ -221,91 +221,91 @@ public class SyvaVexOpenApi {
     /**
      * 进入游戏时调用 onEnterGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onEnterGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onEnterGame(mGameData);
+    public void onEnterGame(GameData gameData) {
+        SyvaVexManager.getInstance().onEnterGame(gameData);
     }
 
     /**
      * 创建角色时调用 onCreatRole GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onCreatRole(GameData mGameData) {
-        SyvaVexManager.getInstance().onCreatRole(mGameData);
+    public void onCreatRole(GameData gameData) {
+        SyvaVexManager.getInstance().onCreatRole(gameData);
     }
 
     /**
      * 游戏暂停时调用 onPauseGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onPauseGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onPauseGame(mGameData);
+    public void onPauseGame(GameData gameData) {
+        SyvaVexManager.getInstance().onPauseGame(gameData);
     }
 
     /**
      * 游戏恢复时调用 onResumeGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onResumeGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onResumeGame(mGameData);
+    public void onResumeGame(GameData gameData) {
+        SyvaVexManager.getInstance().onResumeGame(gameData);
     }
 
     /**
      * 游戏停止时调用 onStopGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onStopGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onStopGame(mGameData);
+    public void onStopGame(GameData gameData) {
+        SyvaVexManager.getInstance().onStopGame(gameData);
     }
 
     /**
      * 游戏启动时调用 onStartGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onStartGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onStartGame(mGameData);
+    public void onStartGame(GameData gameData) {
+        SyvaVexManager.getInstance().onStartGame(gameData);
     }
 
     /**
      * 游戏重启时调用 onRestartGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onRestartGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onRestartGame(mGameData);
+    public void onRestartGame(GameData gameData) {
+        SyvaVexManager.getInstance().onRestartGame(gameData);
     }
 
     /**
      * 角色升级时调用 onLevelUp GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onLevelUp(GameData mGameData) {
-        SyvaVexManager.getInstance().onLevelUp(mGameData);
+    public void onLevelUp(GameData gameData) {
+        SyvaVexManager.getInstance().onLevelUp(gameData);
     }
 
     /**
      * 退出游戏时调用 onExitGame GameData void
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
      */
-    public void onExitGame(GameData mGameData) {
-        SyvaVexManager.getInstance().onExitGame(mGameData);
+    public void onExitGame(GameData gameData) {
+        SyvaVexManager.getInstance().onExitGame(gameData);
     }
 
     /**
@@ -315,11 +315,11 @@ public class SyvaVexOpenApi {
      * @param requestCode
      * @param resultCode
      * @param data
-     * @param mGameData
+     * @param gameData
      */
-    public void onActivityResult(int requestCode, int resultCode, Intent data ,GameData mGameData) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data ,GameData gameData) {
 		// Unlike the Activity callback, this also takes game data.
-		SyvaVexManager.getInstance().onActivityResult(requestCode,resultCode,data,mGameData);
+		SyvaVexManager.getInstance().onActivityResult(requestCode,resultCode,data,gameData);
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -340,25 +340,25 @@ public class SyvaVexOpenApi {
     /**
      * 上传游戏事件 onGameEvent String GameData void
      *
-     * @param mEventName
-     * @param mGameData
+     * @param eventName
+     * @param gameData
      *            :gameData
      */
-    public void onGameEvent(String mEventName, GameData mGameData) {
-        SyvaVexManager.getInstance().onGameEvent(mEventName, mGameData);
+    public void onGameEvent(String eventName, GameData gameData) {
+        SyvaVexManager.getInstance().onGameEvent(eventName, gameData);
     }
 
     /**
      * 退出游戏，结果通过回调返回
      *
-     * @param mGameData
+     * @param gameData
      *            :gameData
-     * @param mExitCallBack
+     * @param exitCallBack
      *            :退出回调
      */
-    public void exit(GameData mGameData, IExitCallBack mExitCallBack) {
-        // The exit outcome goes to mExitCallBack rather than to a return value.
-        SyvaVexManager.getInstance().exit(mGameData, mExitCallBack);
+    public void exit(GameData gameData, IExitCallBack exitCallBack) {
+        // The exit outcome goes to exitCallBack rather than to a return value.
+        SyvaVexManager.getInstance().exit(gameData, exitCallBack);
 
     }
 
@@ -385,9 +385,9 @@ public class SyvaVexOpenApi {
      * @param: IUpGradeGuestCallBack
      * @return void
      */
-    public void upgradeGuest(IUpGradeGuestCallBack mUpGradeGuestCallBack) {
+    public void upgradeGuest(IUpGradeGuestCallBack upGradeGuestCallBack) {
         // Forwards to upGradeGuest, whose capital G differs from this method's name.
-        SyvaVexManager.getInstance().upGradeGuest(mUpGradeGuestCallBack);
+        SyvaVexManager.getInstance().upGradeGuest(upGradeGuestCallBack);
     }
 
     /**
@@ -453,16 +453,16 @@ public class SyvaVexOpenApi {
         SyvaVexManager.getInstance().showLogo(activity, "sdk_logo.png", showLogoCallBack);
     }
 
-    public void adInit(Activity activity, IAdInitCallBack mAdInitCallBack) {
-        SyvaVexManager.getInstance().adInit(activity, mAdInitCallBack);
+    public void adInit(Activity activity, IAdInitCallBack adInitCallBack) {
+        SyvaVexManager.getInstance().adInit(activity, adInitCallBack);
     }
 
     public void adActive() {
         SyvaVexManager.getInstance().adActive();
     }
 
-    public void statisticsInit(Activity activity, IStatisticsInitCallBack mStatisticsInitCallBack) {
-        SyvaVexManager.getInstance().statisticsInit(activity, mStatisticsInitCallBack);
+    public void statisticsInit(Activity activity, IStatisticsInitCallBack statisticsInitCallBack) {
+        SyvaVexManager.getInstance().statisticsInit(activity, statisticsInitCallBack);
     }
 
     public void statisticsOnResume() {
@@ -488,8 +488,8 @@ public class SyvaVexOpenApi {
     /**
      * The balance comes back through the callback, not as a return value.
      */
-    public void getMSDKBalance(IGetMSDKBalanceCallBack mGetMSDKBalanceCallBack) {
-        SyvaVexManager.getInstance().getMSDKBalance(mGetMSDKBalanceCallBack);
+    public void getMSDKBalance(IGetMSDKBalanceCallBack getMSDKBalanceCallBack) {
+        SyvaVexManager.getInstance().getMSDKBalance(getMSDKBalanceCallBack);
     }
 
     /**
