@@ -2,6 +2,7 @@ package com.syvavex.framework.platform;
 
 import android.widget.Toast;
 
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.IHttpRequestJsonCallBack;
 import com.syvavex.framework.SyvaVexHttpApi;
 import com.syvavex.framework.SyvaVexManager;
@@ -67,14 +68,14 @@ public class SyvaVexComImpl {
 
                 SyvaVexLog.d(sLogTag, "loginVerify: http回调");
                 String msg = "";
-                int status = -123;
+                int status = ErrorCode.LOGIN_VERIFY_JSON_ERROR;
                 try {
                     SyvaVexLog.d(sLogTag, "loginVerify: 开始解析static msg");
                     status = jsonObj.getInt("status");
                     msg = jsonObj.getString("msg");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    status = -123;
+                    status = ErrorCode.LOGIN_VERIFY_JSON_ERROR;
                     msg = e.getMessage();
                     SyvaVexLog.d(sLogTag, "loginVerify: 登录验证失败");
                 }
@@ -125,7 +126,7 @@ public class SyvaVexComImpl {
         payParam.put("currency", currency);
         payParam.put("goodsCount", orderParam.getGoodsCount());
         payParam.put("server_id", orderParam.getServerId());
-        payParam.put("channel_id", orderParam.getChannelId().length() == 0 ? SyvaVexManager.getInstance().getChannelId() : String.valueOf(orderParam.getChannelId()));
+        payParam.put("channel_id", orderParam.getChannelId().length() == 0 ? SyvaVexManager.getInstance().getChannelId() : orderParam.getChannelId());
         payParam.put("amount", String.valueOf(orderParam.getAmount()));
         payParam.put("device_id", orderParam.getDeviceId());
         payParam.put("version", "1.0");
@@ -136,20 +137,20 @@ public class SyvaVexComImpl {
         payParam.put("proxyextend", orderParam.getProxyExtendData());
 
         // 注意sign也是用参数拼接
-        String OrderSign = "";
-        String strTemp = "";
-        for (java.util.Map.Entry<String, String> entry : payParam.entrySet()) {
-            strTemp = entry.getKey() + "=" + entry.getValue();
-            if (OrderSign.equals("")) {
-                OrderSign = strTemp;
+        String orderSign = "";
+        String pair = "";
+        for (Map.Entry<String, String> entry : payParam.entrySet()) {
+            pair = entry.getKey() + "=" + entry.getValue();
+            if (orderSign.equals("")) {
+                orderSign = pair;
             } else {
-                OrderSign += "&" + strTemp;
+                orderSign += "&" + pair;
             }
         }
-        OrderSign += "&" + "secret" + "=" + sign;
-        OrderSign = StringUtil.MD5(OrderSign);
+        orderSign += "&" + "secret" + "=" + sign;
+        orderSign = StringUtil.MD5(orderSign);
 
-        payParam.put("sign", OrderSign);
+        payParam.put("sign", orderSign);
         SyvaVexLog.d(sLogTag, "payParam=" + payParam.toString());
 
         String url = SyvaVexPlatformCode.GET_ORDER_ID_URL;
@@ -164,7 +165,7 @@ public class SyvaVexComImpl {
                 ProgressBarUtil.hideProgressBar(SyvaVexManager.getInstance().getActivity());
                 SyvaVexLog.d(sLogTag, "getOrderId: http回调");
                 String msg = "";
-                int ret = -140;
+                int ret = ErrorCode.GET_ORDER_ID_JSON_ERROR;
                 String orderId = "";
                 try {
                     SyvaVexLog.d(sLogTag, "getOrderId: 开始解析static msg orderid");
@@ -181,7 +182,7 @@ public class SyvaVexComImpl {
                     e.printStackTrace();
                     SyvaVexLog.d(sLogTag, "getOrderId: 解析崩溃获取订单号失败");
                     Toast.makeText(SyvaVexManager.getInstance().getActivity(), "订单号异常,请稍后重试!", Toast.LENGTH_LONG).show();
-                    ret = -140;
+                    ret = ErrorCode.GET_ORDER_ID_JSON_ERROR;
                     msg = e.getMessage();
                 }
                 SyvaVexLog.d(sLogTag, "json result :" + jsonObj.toString() + ",status=" + ret + ", msg=" + msg);
@@ -195,39 +196,39 @@ public class SyvaVexComImpl {
     }
 
     private static void setUserInfo(String content){
-        byte[] decodeBy = Base64.decode(URLDecoder.decode(content));
-        String Info = null;
+        byte[] decoded = Base64.decode(URLDecoder.decode(content));
+        String info = null;
         try {
-            Info = new String(decodeBy, "UTF-8");
+            info = new String(decoded, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         JSONObject obj = null;
         try {
-            obj = new JSONObject(Info);
+            obj = new JSONObject(info);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
         try {
             JSONObject jsObj = obj.getJSONObject("userinfo");
-            SyvaVexUserInfo.getInstance().setUserId(getJSonKey(jsObj,"psdk_user_id"));
-            SyvaVexUserInfo.getInstance().setPlatformId(getJSonKey(jsObj,"account_system_id"));
-            SyvaVexUserInfo.getInstance().setPlatfromUserId(getJSonKey(jsObj,"platfrom_user_id"));
-            SyvaVexUserInfo.getInstance().setSdkName(getJSonKey(jsObj,"login_sdk_name"));
-            SyvaVexUserInfo.getInstance().setPlatfromNickName(getJSonKey(jsObj,"nickName"));
-            SyvaVexUserInfo.getInstance().setPlatfromUserName(getJSonKey(jsObj,"userName"));
+            SyvaVexUserInfo.getInstance().setUserId(getJSonValue(jsObj,"psdk_user_id"));
+            SyvaVexUserInfo.getInstance().setPlatformId(getJSonValue(jsObj,"account_system_id"));
+            SyvaVexUserInfo.getInstance().setPlatfromUserId(getJSonValue(jsObj,"platfrom_user_id"));
+            SyvaVexUserInfo.getInstance().setSdkName(getJSonValue(jsObj,"login_sdk_name"));
+            SyvaVexUserInfo.getInstance().setPlatfromNickName(getJSonValue(jsObj,"nickName"));
+            SyvaVexUserInfo.getInstance().setPlatfromUserName(getJSonValue(jsObj,"userName"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private static String getJSonKey(JSONObject jsObj, String Key){
-        String key = "";
+    private static String getJSonValue(JSONObject jsObj, String key){
+        String value = "";
         try {
-            if(jsObj.has(Key))key = jsObj.getString(Key);
+            if(jsObj.has(key))value = jsObj.getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return key;
+        return value;
     }
 }
