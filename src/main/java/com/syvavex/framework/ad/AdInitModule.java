@@ -93,7 +93,6 @@ public class AdInitModule {
 	}
 
 	// 根据AdSdk的json数据设置获取adSdk单例的mMaps数据
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	private static void setAdSdkData(final JSONArray adSdkArray) {
 		SyvaVexLog.d(sLogTag, "setAdSdkData");
 		if (adSdkArray != null) {
@@ -106,10 +105,10 @@ public class AdInitModule {
 					JSONObject adSdk = adSdkArray.getJSONObject(i);
 					SyvaVexLog.d(sLogTag, "setAdSdkData : adSdk="+adSdk.toString());
 					
-					Map map = StringUtil.jsonToMap(adSdk);
+					Map<String, String> map = StringUtil.jsonToMap(adSdk);
 					AdSdk.getInstance().setMap(map,
-							(String) map.get(SyvaVexPublicVariables.SDK_ID));
-					SyvaVexLog.d(sLogTag, "setAdSdkData: 设置成功 sdkid="+(String) map.get(SyvaVexPublicVariables.SDK_ID));
+							map.get(SyvaVexPublicVariables.SDK_ID));
+					SyvaVexLog.d(sLogTag, "setAdSdkData: 设置成功 sdkid="+map.get(SyvaVexPublicVariables.SDK_ID));
 				} catch (JSONException e) {
 					SyvaVexLog.d(sLogTag, "setAdSdkData: 设置出JSONException错");
 					e.printStackTrace();

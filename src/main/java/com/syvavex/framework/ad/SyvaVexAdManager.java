@@ -3,6 +3,7 @@ package com.syvavex.framework.ad;
 import android.app.Activity;
 
 import com.syvavex.framework.CallBackListenerManager;
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.SyvaVexPublicVariables;
 import com.syvavex.framework.data.AdSdk;
 import com.syvavex.framework.util.SyvaVexLog;
@@ -46,24 +47,23 @@ public class SyvaVexAdManager {
 		adInit(activity) ;
 	}
 	
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void adInit(Activity activity){
 		SyvaVexLog.d(sLogTag, "adInit");
 		mAdSdkManager = new HashMap<String, SyvaVexAdTemplate>() ;
 		
 		if ( sAdSdk.getMaps() == null || sAdSdk.getMaps().isEmpty() ){
 			SyvaVexLog.d(sLogTag, "adInit: sAdSdk is empty");
-			CallBackListenerManager.getInstance().callAdInitResult(" sAdSdk is empty,adInit finished", -1001);
+			CallBackListenerManager.getInstance().callAdInitResult(" sAdSdk is empty,adInit finished", ErrorCode.AD_INIT_NO_CONFIG);
 			return ;
 		}
 		SyvaVexLog.d(sLogTag, "adInit: 循环遍历获取所有广告的实例");
 		for(String key : sAdSdk.getMaps().keySet()){
-			Map adMap = (Map) sAdSdk.getMaps().get(key) ;
+			Map<String, String> adMap = sAdSdk.getMaps().get(key) ;
 			
 			try {
 				SyvaVexLog.d(sLogTag, "adInit: SyvaVexAdManager add a new instance start");
 				// 通过反射调用广告实现类的getInstance获取实例
-				Class<?> clazz = Class.forName((String) adMap.get(SyvaVexPublicVariables.JAR_NAME)) ;
+				Class<?> clazz = Class.forName(adMap.get(SyvaVexPublicVariables.JAR_NAME)) ;
 				Method m = clazz.getMethod("getInstance");
 				// getInstance is static, so invoke ignores its target and the class object is
 				// passed only as a placeholder. A result that is not SyvaVexAdTemplate throws
@@ -71,10 +71,10 @@ public class SyvaVexAdManager {
 				mAdSdkManager.put(key, (SyvaVexAdTemplate)m.invoke(clazz, null));
 				SyvaVexLog.d(sLogTag, "adInit: SyvaVexAdManager add a new instance success");
 			} catch (ClassNotFoundException e) {
-				SyvaVexLog.e(sLogTag, "adInit: "+(String) adMap.get(SyvaVexPublicVariables.JAR_NAME)+" NotFound,and ignore it,it is an error catched");
+				SyvaVexLog.e(sLogTag, "adInit: "+adMap.get(SyvaVexPublicVariables.JAR_NAME)+" NotFound,and ignore it,it is an error catched");
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
-				SyvaVexLog.e(sLogTag, "adInit: "+(String) adMap.get(SyvaVexPublicVariables.JAR_NAME)+".getInstance() NotFound,and ignore it,it is an error catched");
+				SyvaVexLog.e(sLogTag, "adInit: "+adMap.get(SyvaVexPublicVariables.JAR_NAME)+".getInstance() NotFound,and ignore it,it is an error catched");
 				e.printStackTrace();
 			} catch (IllegalArgumentException e) {
 				SyvaVexLog.e(sLogTag, "adInit: IllegalArgumentException. ignore it,it is an error catched");
@@ -91,13 +91,13 @@ public class SyvaVexAdManager {
 		//初始化所有广告的实例
 		if ( mAdSdkManager == null || mAdSdkManager.isEmpty() ){
 			SyvaVexLog.e(sLogTag, "adInit: mAdSdkManager is null or empty can not do this interface");
-			CallBackListenerManager.getInstance().callAdInitResult("mAdSdkManager is null or empty,adInit finished", -1002);
+			CallBackListenerManager.getInstance().callAdInitResult("mAdSdkManager is null or empty,adInit finished", ErrorCode.AD_INIT_MANAGER_FAILED);
 			return ;
 		}
 		SyvaVexLog.d(sLogTag, "adInit: 循环执行所有广告实例的初始化");
 		for(String key : mAdSdkManager.keySet()){
 			try {
-				mAdSdkManager.get(key).adInit(activity, (Map) sAdSdk.getMaps().get(key));
+				mAdSdkManager.get(key).adInit(activity, sAdSdk.getMaps().get(key));
 				SyvaVexLog.d(sLogTag, "adInit: 初始化sdkid="+key+"的广告成功");
 			} catch (Exception e){
 				SyvaVexLog.e(sLogTag, "adInit: 初始化广告过程中出错了，出错的广告的sdkid="+key);
@@ -105,10 +105,9 @@ public class SyvaVexAdManager {
 			} 
 		}
 		SyvaVexLog.d(sLogTag, "adInit: 初始化所有广告结束");
-		CallBackListenerManager.getInstance().callAdInitResult("广告模块所有广告初始化结束",1);
+		CallBackListenerManager.getInstance().callAdInitResult("广告模块所有广告初始化结束",ErrorCode.SUCCESS);
 	}
 	
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void adActive(Activity activity){
 		SyvaVexLog.d(sLogTag, "adActive");
 		//激活所有广告的实例
@@ -119,7 +118,7 @@ public class SyvaVexAdManager {
 		SyvaVexLog.d(sLogTag, "adInit: 循环执行所有广告激活");
 		for(String key : mAdSdkManager.keySet()){
 			try {
-				mAdSdkManager.get(key).adActive(activity, (Map) sAdSdk.getMaps().get(key));
+				mAdSdkManager.get(key).adActive(activity, sAdSdk.getMaps().get(key));
 				SyvaVexLog.d(sLogTag, "adInit: 激活sdkid="+key+"的广告成功");
 			} catch (Exception e){
 				SyvaVexLog.e(sLogTag, "adInit: 初始化广告过程中出错了，出错的广告的sdkid="+key);

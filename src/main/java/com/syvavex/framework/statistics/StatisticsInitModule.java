@@ -119,14 +119,12 @@ public class StatisticsInitModule {
                     // json转map
                     JSONObject statisticsSdk = statisticsSdkArray.getJSONObject(i);
                     SyvaVexLog.e(sLogTag, "setStatisticsSdkData : statisticsSdk=" +  statisticsSdk.toString());
-                    // The SDK_ID value is cast to String, so a non-string id throws and is caught
-                    // by the generic handler.
-                    Map map = StringUtil.jsonToMap(statisticsSdk);
+                    Map<String, String> map = StringUtil.jsonToMap(statisticsSdk);
 
                     // 填写数据
-                    StatisticsSdk.getInstance().setMap(map,(String) map.get(SyvaVexPublicVariables.SDK_ID));
+                    StatisticsSdk.getInstance().setMap(map,map.get(SyvaVexPublicVariables.SDK_ID));
 
-                    SyvaVexLog.d(sLogTag, "setStatisticsSdkData: 设置成功 sdkid=" + (String) map.get(SyvaVexPublicVariables.SDK_ID));
+                    SyvaVexLog.d(sLogTag, "setStatisticsSdkData: 设置成功 sdkid=" + map.get(SyvaVexPublicVariables.SDK_ID));
                 } catch (JSONException e) {
                     SyvaVexLog.d(sLogTag, "setStatisticsSdkData: 设置出JSONException错");
                     e.printStackTrace();

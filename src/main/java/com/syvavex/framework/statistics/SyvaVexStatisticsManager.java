@@ -3,6 +3,7 @@ package com.syvavex.framework.statistics;
 import android.app.Activity;
 
 import com.syvavex.framework.CallBackListenerManager;
+import com.syvavex.framework.ErrorCode;
 import com.syvavex.framework.SyvaVexPublicVariables;
 import com.syvavex.framework.data.StatisticsSdk;
 import com.syvavex.framework.util.SyvaVexLog;
@@ -75,7 +76,7 @@ public class SyvaVexStatisticsManager {
                     // JAR_NAME holds a fully qualified class name; a missing entry passes null to
                     // Class.forName, which throws NullPointerException, and that is not caught
                     // here.
-                    Class statisticsManagerClass = Class.forName(statisticsMap.get(SyvaVexPublicVariables.JAR_NAME));
+                    Class<?> statisticsManagerClass = Class.forName(statisticsMap.get(SyvaVexPublicVariables.JAR_NAME));
                     Method getInstanceMethod = statisticsManagerClass.getMethod("getInstance");
                     // getInstance is called as a static method, with the first argument ignored; a
                     // result that is not a SyvaVexStatisticsTemplate throws ClassCastException,
@@ -116,18 +117,19 @@ public class SyvaVexStatisticsManager {
                 SyvaVexLog.d(sLogTag, "statisticsInit: 初始化所有数据统计结束");
                 // Reports code 1 whenever at least one plugin loaded, even if some plugins failed
                 // to init.
-                CallBackListenerManager.getInstance().callStatisticsInitResult("数据统计模块初始化成功", 1);
+                CallBackListenerManager.getInstance().callStatisticsInitResult("数据统计模块初始化成功", ErrorCode.SUCCESS);
 
             } else {
                 SyvaVexLog.d(sLogTag, "statisticsInit: mStatisticsSdkManager is null or empty can not do this interface");
-                // Code -2002 means configs existed but no plugin class could be created.
-                CallBackListenerManager.getInstance().callStatisticsInitResult("mStatisticsSdkManager is null or empty", -2002);
+                // STATISTICS_INIT_MANAGER_FAILED means configs existed but no plugin class could be
+                // created.
+                CallBackListenerManager.getInstance().callStatisticsInitResult("mStatisticsSdkManager is null or empty", ErrorCode.STATISTICS_INIT_MANAGER_FAILED);
             }
 
         } else {
             SyvaVexLog.d(sLogTag, "statisticsInit: sStatisticsSdk is empty");
-            // Code -2001 means there is no plugin configuration at all.
-            CallBackListenerManager.getInstance().callStatisticsInitResult(" sStatisticsSdk is empty,statisticsInit finished", -2001);
+            // STATISTICS_INIT_NO_CONFIG means there is no plugin configuration at all.
+            CallBackListenerManager.getInstance().callStatisticsInitResult(" sStatisticsSdk is empty,statisticsInit finished", ErrorCode.STATISTICS_INIT_NO_CONFIG);
         }
     }
 
@@ -208,18 +210,18 @@ public class SyvaVexStatisticsManager {
      * 为数据统计进行事件的执行
      */
 
-    public void statisticsOnCustomEvent(Activity activity, String key, Map<String, String> map) {
+    public void statisticsOnCustomEvent(Activity activity, String event, Map<String, String> map) {
 
         SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent");
 
         if (mStatisticsSdkManager != null && !mStatisticsSdkManager.isEmpty()) {
             SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent: 循环执行所有数据统计实例的statisticsOnCustomEvent");
-            for (String k : mStatisticsSdkManager.keySet()) {
+            for (String key : mStatisticsSdkManager.keySet()) {
                 try {
-                    mStatisticsSdkManager.get(k).statisticsOnCustomEvent(activity, key, map, sStatisticsSdk.getMaps().get(k));
-                    SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid=" + k + "的数据统计成功");
+                    mStatisticsSdkManager.get(key).statisticsOnCustomEvent(activity, event, map, sStatisticsSdk.getMaps().get(key));
+                    SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent sdkid=" + key + "的数据统计成功");
                 } catch (Exception e) {
-                    SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid=" + k);
+                    SyvaVexLog.d(sLogTag, "statisticsOnCustomEvent: statisticsOnCustomEvent 数据统计过程中出错了，出错的数据统计的sdkid=" + key);
                     e.printStackTrace();
                 }
             }
