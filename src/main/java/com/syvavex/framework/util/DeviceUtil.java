@@ -19,13 +19,13 @@ import java.util.UUID;
 public class DeviceUtil {
 	private static String sLogTag = DeviceUtil.class.getSimpleName();
 
-	public static String getDeviceID(Context mContext) {
+	public static String getDeviceID(Context context) {
 		String result = "";
 		try {
-			TelephonyManager mTelephonyMgr;
-			mTelephonyMgr = (TelephonyManager) mContext
+			TelephonyManager telephonyManager;
+			telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = mTelephonyMgr.getDeviceId();
+			String imei = telephonyManager.getDeviceId();
 			SyvaVexLog.d(sLogTag, "imei = " + imei);
 			// Reports with no IMEI, an empty IMEI or fifteen zeros fall back to the MAC address.
 			if (imei != null && !imei.equals("")
@@ -45,11 +45,11 @@ public class DeviceUtil {
 	// 获取MAC地址
 	public static String getMac() {
 		String strMacAddr = "";
-		Process pp = null;
+		Process process = null;
 		try {
-			pp = Runtime.getRuntime().exec(
+			process = Runtime.getRuntime().exec(
 					"cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			String line;
 			// Only the first line of the command output is kept.
@@ -63,8 +63,8 @@ public class DeviceUtil {
 			ex.printStackTrace();
 		} finally {
 			// destroy() also closes the process's streams.
-			if (pp != null) {
-				pp.destroy();
+			if (process != null) {
+				process.destroy();
 			}
 		}
 		// Falls back to eth0 when the wlan0 read gave nothing. Seventeen characters is the length
@@ -105,60 +105,59 @@ public class DeviceUtil {
 	}
 
 	// 获取设备ID
-	public static String getDeviceID(Activity mContext) {
-		String result = getDeviceID(mContext.getApplicationContext());
-		return result;
+	public static String getDeviceID(Activity activity) {
+		return getDeviceID(activity.getApplicationContext());
 	}
 
 	// 获取设备型号
 	public static String getMODEL() {
-		String MODEL = Build.MODEL;
-		SyvaVexLog.d("StatisticsUtil", "MODEL:=" + MODEL);
-		return MODEL;
+		String model = Build.MODEL;
+		SyvaVexLog.d("StatisticsUtil", "MODEL:=" + model);
+		return model;
 	}
 
 	// ISP验证
-	public static String getProvidersName(Context mContext) {
-		String ProvidersName = "";
-		TelephonyManager telephonyManager = (TelephonyManager) mContext
+	public static String getProvidersName(Context context) {
+		String providersName = "";
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String IMSI = telephonyManager.getSubscriberId();
+		String imsi = telephonyManager.getSubscriberId();
 		// IMSI
 		// 中国移动：46000 46002 46007
 		// 中国联通：46001 46006
 		// 中国电信：46003 46005
 		// 中国铁通：46020
-		if (IMSI != null) {
-			System.out.println(IMSI);
-			if (IMSI.startsWith("46000") || IMSI.startsWith("46002")
-					|| IMSI.startsWith("46007")) {
-				ProvidersName = "chinaMobile";
-			} else if (IMSI.startsWith("46001") || IMSI.startsWith("46006")) {
-				ProvidersName = "chinaUnicom";
-			} else if (IMSI.startsWith("46003") || IMSI.startsWith("46005")) {
-				ProvidersName = "chinaTelecom";
-			} else if (IMSI.startsWith("46020")) {
-				ProvidersName = "chinaTietong";
+		if (imsi != null) {
+			System.out.println(imsi);
+			if (imsi.startsWith("46000") || imsi.startsWith("46002")
+					|| imsi.startsWith("46007")) {
+				providersName = "chinaMobile";
+			} else if (imsi.startsWith("46001") || imsi.startsWith("46006")) {
+				providersName = "chinaUnicom";
+			} else if (imsi.startsWith("46003") || imsi.startsWith("46005")) {
+				providersName = "chinaTelecom";
+			} else if (imsi.startsWith("46020")) {
+				providersName = "chinaTietong";
 			}
 		}
-		return ProvidersName;
+		return providersName;
 	}
 
 	// 获取随机生成的全局ID
-	public static String getUUID(Context mContext) {
+	public static String getUUID(Context context) {
 		// A new random value is made on every call and is not stored, so two calls never give the
 		// same ID.
-		UUID Uuid = new UUID(new Random().nextLong(), new Random().nextLong());
-		String uid = Uuid.toString().toUpperCase();
+		UUID uuid = new UUID(new Random().nextLong(), new Random().nextLong());
+		String uid = uuid.toString().toUpperCase();
 		SyvaVexLog.d("StatisticsUtil", "guid:=" + uid);
 		return uid;
 	}
 
 	// 获取屏幕大小
-	public static String getDisplayMetrics(Context mContext) {
+	public static String getDisplayMetrics(Context context) {
 
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager wm = (WindowManager) mContext
+		WindowManager wm = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(dm);
 		// Formatted as width*height in pixels, for example "1080*1920".
@@ -166,8 +165,8 @@ public class DeviceUtil {
 	}
 
 	// 获取手机号
-	public static String getPhoneNumber(Context mContext) {
-		TelephonyManager telephonyManager = (TelephonyManager) mContext
+	public static String getPhoneNumber(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String phoneNumber = telephonyManager.getLine1Number();
 		// A missing number is reported as the string "-1" rather than null or empty.
@@ -181,12 +180,12 @@ public class DeviceUtil {
 	/**
 	 * 返回当前的网络名称
 	 * 
-	 * @param mContext
+	 * @param context
 	 * @return
 	 */
-	public static String getNetWork(Context mContext) {
-		String mNetWorkType = "";
-		ConnectivityManager manager = (ConnectivityManager) mContext
+	public static String getNetWork(Context context) {
+		String netWorkType = "";
+		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
@@ -197,19 +196,19 @@ public class DeviceUtil {
 			String type = networkInfo.getTypeName();
 
 			if (type.equalsIgnoreCase("WIFI")) {
-				mNetWorkType = "WIFI";
+				netWorkType = "WIFI";
 			} else if (type.equalsIgnoreCase("MOBILE")) {
-				mNetWorkType = isFastMobileNetwork(mContext);
+				netWorkType = getMobileNetworkGeneration(context);
 			}
 		} else {
-			mNetWorkType = "null";
+			netWorkType = "null";
 		}
 
-		return mNetWorkType;
+		return netWorkType;
 	}
 
-	private static String isFastMobileNetwork(Context mContext) {
-		TelephonyManager telephonyManager = (TelephonyManager) mContext
+	private static String getMobileNetworkGeneration(Context context) {
+		TelephonyManager telephonyManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String s = "";
 		// Maps the radio type to a generation label. Types not listed, including unknown ones,

@@ -42,18 +42,18 @@ public final class Tools {
         if (TextUtils.isEmpty(cookie)) {
             Random random = new Random();
 
-            char[] number = new char[8];
+            char[] letters = new char[8];
 
-            for (int i = 0; i < number.length; i++) {
+            for (int i = 0; i < letters.length; i++) {
                 // Picks upper case (base 65, 'A') or lower case (base 97, 'a') with equal chance
                 // for each character.
-                int diff = ((random.nextInt(2) % 2 == 0) ? 65 : 97);
+                int base = ((random.nextInt(2) % 2 == 0) ? 65 : 97);
                 // Adds an offset of 0 to 25 to the base, so each character is a plain ASCII
                 // letter; for example 65 + 7 gives 'H' and 97 + 7 gives 'h'.
-                number[i] = (char) (random.nextInt(26) + diff);
+                letters[i] = (char) (random.nextInt(26) + base);
             }
 
-            cookie = String.valueOf(number);
+            cookie = String.valueOf(letters);
 
             // commit() writes synchronously, so the cookie is on disk before it is returned and a
             // second call in the same process reads the same value.
@@ -115,15 +115,15 @@ public final class Tools {
 
             buffer.append(imei).append("_");
 
-            String ssid = Settings.Secure.getString(context.getContentResolver(),
+            String androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
-            if (TextUtils.isEmpty(ssid)) {
-                ssid = "0";
+            if (TextUtils.isEmpty(androidId)) {
+                androidId = "0";
             }
 
             // The third field is always the literal "0".
-            buffer.append(ssid).append("_").append("0");
+            buffer.append(androidId).append("_").append("0");
 
             return buffer.toString();
         }
@@ -277,12 +277,12 @@ public final class Tools {
     /**
      * 逐行读取assets中的文件，每行按XML解析，标签名与内容存入结果
      */
-    public static Map<String, String> readXML(Context am, String fileurl) {
+    public static Map<String, String> readXML(Context context, String fileName) {
         // Each tag name is used as the map key, so a later line with the same tag overwrites the
         // earlier value.
         Map<String, String> resultMap = new HashMap<String, String>();
 
-        try (InputStream inputStream = am.getAssets().open(fileurl)) {
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
             BufferedReader buffReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             String line = buffReader.readLine();
 
@@ -291,9 +291,9 @@ public final class Tools {
             while (!TextUtils.isEmpty(line)) {
                 // Every line is parsed as a separate XML document, so a single element must fit on
                 // one line.
-                InputStream is1 = new ByteArrayInputStream(line.getBytes("UTF-8"));
+                InputStream lineStream = new ByteArrayInputStream(line.getBytes("UTF-8"));
                 XmlPullParser parser = Xml.newPullParser();
-                parser.setInput(is1, "UTF-8");
+                parser.setInput(lineStream, "UTF-8");
                 int eventCode = parser.getEventType();
 
                 while (eventCode != XmlPullParser.END_DOCUMENT) {
