@@ -55,12 +55,8 @@ public class SyvaVexHttpApi {
 
     private HttpMethod method;
 
-    /**
-     * The parameter is declared as Object and cast. Passing anything other than an HttpMethod
-     * fails with ClassCastException while the enum is loading.
-     */
-    SyvaVexHttpMethod(Object method) {
-      this.method = (HttpMethod) method;
+    SyvaVexHttpMethod(HttpMethod method) {
+      this.method = method;
     }
 
     @Override
@@ -240,25 +236,25 @@ public class SyvaVexHttpApi {
     public int compare(Map.Entry<String, String> entry1, Map.Entry<String, String> entry2) {
       // Ordering is plain String.compareTo, which is case-sensitive by char value, so "B" sorts
       // before "a". The server must order keys the same way or signatures will not match.
-      return entry1.getKey().toString().compareTo(entry2.getKey());
+      return entry1.getKey().compareTo(entry2.getKey());
     }
   }
 
   /** 对参数按key排序拼接后，加上sign_key进行md5签名 */
   private String signParams(Map<String, String> params) {
     // Sorting gives a stable signing order whatever the iteration order of the map.
-    List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(
+    List<Map.Entry<String, String>> entries = new ArrayList<Map.Entry<String, String>>(
         params.entrySet());
 
-    Collections.sort(infoIds,new MapComparator());
+    Collections.sort(entries,new MapComparator());
     // Example: with {b=2, a=1, sign_key=K} this builds "a=1&b=2", then MD5("a=1&b=2K").
     String sign = "";
-    for (int i = 0; i < infoIds.size(); i++) {
-      if (!"sign_key".equals(infoIds.get(i).getKey())) {
+    for (int i = 0; i < entries.size(); i++) {
+      if (!"sign_key".equals(entries.get(i).getKey())) {
         if (TextUtils.isEmpty(sign)) {
-          sign += String.format("%s=%s", infoIds.get(i).getKey(), infoIds.get(i).getValue());
+          sign += String.format("%s=%s", entries.get(i).getKey(), entries.get(i).getValue());
         } else {
-          sign += String.format("&%s=%s", infoIds.get(i).getKey(), infoIds.get(i).getValue());
+          sign += String.format("&%s=%s", entries.get(i).getKey(), entries.get(i).getValue());
         }
       }
     }
