@@ -81,7 +81,7 @@ public class SyvaVexUserInfo {
 
 	//检查所有参数
 	public boolean checkMenberIsEmpty(){
-		if (StrIsEmpty(UserId) || StrIsEmpty(platfromUserId) || StrIsEmpty(sdkName) || StrIsEmpty(platformId)){
+		if (strIsEmpty(UserId) || strIsEmpty(platfromUserId) || strIsEmpty(sdkName) || strIsEmpty(platformId)){
 			return true;
 		} else {
 			return false;
@@ -89,11 +89,11 @@ public class SyvaVexUserInfo {
 	}
 	
 	/**
-	 * Str.length() is evaluated first, so a null argument throws NullPointerException. Keep every
+	 * str.length() is evaluated first, so a null argument throws NullPointerException. Keep every
 	 * setter input non-null.
 	 */
-	private boolean StrIsEmpty(String Str){
-		return (Str.length() == 0) || Str == "";
+	private boolean strIsEmpty(String str){
+		return (str.length() == 0) || str == "";
 	}
 	
 	public boolean isbInit() {

@@ -65,7 +65,7 @@ public class PlatformInitModule {
      * @param k   异或值
      * @return 解码结果，失败时为空字符串
      */
-    private static String encodeString(final String enc, int k) {
+    private static String decodeString(final String enc, int k) {
         // XORs every char with k, then URL-decodes as UTF-8. Any decode failure other than
         // UnsupportedEncodingException propagates; that one yields "".
         char[] s = enc.toCharArray();
@@ -176,8 +176,8 @@ public class PlatformInitModule {
             SyvaVexLog.d(sLogTag, "setLoginSdkData: platform里面传入自定义参数");
             // Missing keys are copied as "", so SDK_ID and EXT through EXT10 always exist in
             // PlatformConfig after this step.
-            String sdk_Id = LoginSdk.getInstance().getData(SyvaVexPublicVariables.SDK_ID, "");
-            PlatformConfig.getInstance().setData(SyvaVexPublicVariables.SDK_ID, sdk_Id);
+            String sdkId = LoginSdk.getInstance().getData(SyvaVexPublicVariables.SDK_ID, "");
+            PlatformConfig.getInstance().setData(SyvaVexPublicVariables.SDK_ID, sdkId);
 
             String ext = LoginSdk.getInstance().getData(SyvaVexPublicVariables.EXT, "");
             PlatformConfig.getInstance().setData(SyvaVexPublicVariables.EXT, ext);
