@@ -887,7 +887,7 @@ public class SyvaVexManager {
                                     @Override
                                     public void run() {
                                         SyvaVexLog.d(sLogTag, "showLogo : 闪屏结束");
-                                        _callBackListenerManager.callShowLogoResult("", 1);
+                                        _callBackListenerManager.callShowLogoResult("", ErrorCode.SUCCESS);
                                     }
                                 });
 
@@ -907,7 +907,7 @@ public class SyvaVexManager {
                     SyvaVexLog.d(sLogTag, "showLogo : 闪屏图片不存在，闪屏结束");
                     // With no image, the splash is reported as finished immediately, with the same
                     // code 1 used after the timed splash.
-                    _callBackListenerManager.callShowLogoResult("", 1);
+                    _callBackListenerManager.callShowLogoResult("", ErrorCode.SUCCESS);
                 }
             }
         });

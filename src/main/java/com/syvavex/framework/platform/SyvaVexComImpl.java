@@ -79,7 +79,7 @@ public class SyvaVexComImpl {
                     msg = e.getMessage();
                     SyvaVexLog.d(sLogTag, "loginVerify: 登录验证失败");
                 }
-                if (status == 1 || status == 2) {
+                if (status == ErrorCode.SUCCESS || status == ErrorCode.CHANGEACCOUNTSUCCESS) {
                     msg = jsonObj.toString();
                     try {
                         setUserInfo(jsonObj.getString("psdk_ticket"));
@@ -170,7 +170,7 @@ public class SyvaVexComImpl {
                 try {
                     SyvaVexLog.d(sLogTag, "getOrderId: 开始解析static msg orderid");
                     ret = jsonObj.getInt("status");
-                    if (ret == 1) {
+                    if (ret == ErrorCode.SUCCESS) {
                         msg = jsonObj.getString("msg");
                         orderId = jsonObj.getString("orderId");
                     } else {
