@@ -118,8 +118,8 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int position, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		aListView.dismiss();
 		etAccount.setText(accountInfo[position * 2]);
 		etPassword.setText(accountInfo[position * 2 + 1]);
@@ -343,16 +343,16 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 80000)
 		switch (resultCode) {
-		case 80001:
+		case GoogleActivity.GOOGLE_SIGNIN_SUCCESS:
 			String authCode = data.getStringExtra("code");
 			Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_SUCCESS");
 			googleSignIn(authCode);
 			break;
-		case 80002:
+		case GoogleActivity.GOOGLE_SIGNIN_FAILED:
 			Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_FAILED");
 			new SnackBar(this,"Google授權失敗,請重新嘗試或更換其它登錄方式").show();
 			break;
-		case 80003:
+		case GoogleActivity.GOOGLE_SIGNIN_UNVALIABLE:
 			Log.d(TAG, "onActivityResult-------------------GOOGLE_SIGNIN_UNVALIABLE");
 			new SnackBar(this,"您的手機暫不支持Google登錄，請使用其它登錄方式").show();
 			break;
