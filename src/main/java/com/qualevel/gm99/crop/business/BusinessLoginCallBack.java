@@ -36,15 +36,15 @@ public class BusinessLoginCallBack extends BaseCallBack implements NetUtil.DataC
     }
 
 	@Override
-	public void callbackSuccess(JSONObject paramObject) {
-		int retValue = paramObject.optInt("result");
+	public void callbackSuccess(JSONObject json) {
+		int retValue = json.optInt("result");
 		
 		dialogDismiss();
 		
 		// 判断登录结果是否成功
 		if (retValue == 1) {
 			// 获取返回结果的中"data"包含的内容
-			JSONObject content = paramObject.optJSONObject("data");
+			JSONObject content = json.optJSONObject("data");
 			try {
 				// 存储一部分用户信息
 				UserInformation.getInstance().updateUserProfile(content);
@@ -96,7 +96,7 @@ public class BusinessLoginCallBack extends BaseCallBack implements NetUtil.DataC
 			
 		} else {
 			// 显示错误信息
-			String message = paramObject.optString("msg");
+			String message = json.optString("msg");
 			new SnackBar((Activity) mContext, message).show();
 		}
 	}

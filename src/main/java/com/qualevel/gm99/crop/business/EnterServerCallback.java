@@ -32,10 +32,10 @@ public class EnterServerCallback extends BaseCallBack implements NetUtil.DataCal
 	}
 
 	@Override
-	public void callbackSuccess(JSONObject paramObject) 
+	public void callbackSuccess(JSONObject json) 
 	{
-		System.out.println("back data:" + paramObject);
-		int retValue = paramObject.optInt("result") ;		
+		System.out.println("back data:" + json);
+		int retValue = json.optInt("result") ;		
 		if (retValue == 1) {
 			//获取用户级别
 			String gameId = AtlasGameSDK.reflectValueSDKConfigValue( "PRODUCTID" ) ; 
@@ -48,14 +48,14 @@ public class EnterServerCallback extends BaseCallBack implements NetUtil.DataCal
 			NetUtil.DataCallback<JSONObject> callback = new NetUtil.DataCallback<JSONObject>() {
 				
 				@Override
-				public void callbackSuccess(JSONObject paramObject) {
-					System.out.println("paramObject:"+ paramObject);
+				public void callbackSuccess(JSONObject json) {
+					System.out.println("paramObject:"+ json);
 					//根据code码设置相关的本地存储
-					int level = paramObject.optInt("code") ;
+					int level = json.optInt("code") ;
 					//将用户的级别存储起来供游戏中使用
 					ApplicationPrefUtils.setUserLevel(mContext, level);
 					//获取sid，user vip 支付
-					JSONObject data = paramObject.optJSONObject( "data" ) ;
+					JSONObject data = json.optJSONObject( "data" ) ;
 					
 					if( data != null ){
 						

@@ -47,11 +47,11 @@ public class LoginInteractiveProcess {
                 NetUtil.DataCallback<JSONObject> floginCallback = new NetUtil.DataCallback<JSONObject>() {
 
                     @Override
-                    public void callbackSuccess(final JSONObject paramObject) {
-                        boolean success = paramObject.optBoolean("isSuccessful");
+                    public void callbackSuccess(final JSONObject json) {
+                        boolean success = json.optBoolean("isSuccessful");
 
                         if (success) {
-                            final String businessToken = paramObject.optString("businessToken");
+                            final String businessToken = json.optString("businessToken");
                             thirdPartLoginAction(businessToken, curType, callBack);
                         } else {
                             if (callBack != null) {

@@ -32,16 +32,16 @@ public class RegisterCallBack implements NetUtil.DataCallback<JSONObject> {
     }
 
     @Override
-    public void callbackSuccess(JSONObject paramObject) {
+    public void callbackSuccess(JSONObject json) {
 
-        int code = paramObject.optInt("result");
-        String message = paramObject.optString("msg");
+        int code = json.optInt("result");
+        String message = json.optString("msg");
 
         if (code != 1) {
             registerCallBack.RegisterCallbackError(message);
         } else {
             //更新用户信息
-            JSONObject content = paramObject.optJSONObject("data");
+            JSONObject content = json.optJSONObject("data");
             UserInformation.getInstance().updateUserProfile(content);
 
             UserInformation.getInstance().setLoginStatus(true);

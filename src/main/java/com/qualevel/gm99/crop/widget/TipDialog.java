@@ -51,21 +51,21 @@ public class TipDialog extends Dialog {
         HashMap<String, Object> params = new HashMap<>();
         NetUtil.DataCallback<JSONObject> dataCallback = new NetUtil.DataCallback<JSONObject>() {
             @Override
-            public void callbackSuccess(JSONObject paramObject) {
-                System.out.println("---------" + paramObject);
-                int result = paramObject.optInt("result");
+            public void callbackSuccess(JSONObject json) {
+                System.out.println("---------" + json);
+                int result = json.optInt("result");
                 // Any non-zero result means there is a notice to show; 0 closes the dialog.
                 if (result != 0) {
                     initViewElement();
-                    initDialogData(paramObject);
+                    initDialogData(json);
                 } else {
                     TipDialog.this.dismiss();
                 }
             }
 
             @Override
-            public void callbackError(String paramString) {
-                System.out.println("-------888----------" + paramString);
+            public void callbackError(String error) {
+                System.out.println("-------888----------" + error);
                 TipDialog.this.dismiss();
             }
         };
@@ -86,7 +86,7 @@ public class TipDialog extends Dialog {
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 TipDialog.this.dismiss();
             }
         });
@@ -103,7 +103,7 @@ public class TipDialog extends Dialog {
 
         btnCheck.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 if (dialogData.optBoolean("isMarketUrl")) {
                     // Opens this app's own store page; if nothing can handle a market link, the
                     // url field is opened in a browser instead, and if nothing opens that either,
