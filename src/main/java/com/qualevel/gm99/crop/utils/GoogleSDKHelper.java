@@ -24,33 +24,33 @@ public class GoogleSDKHelper {
 		void onComplete(int returnCode, String msg);
 	}
 
-	public static void connectGoogleApiClient(final Context paramContext, Intent paramIntent, Callback callback) {
+	public static void connectGoogleApiClient(final Context context, Intent intent, Callback callback) {
 
-		int GPSservice = GooglePlayServicesUtil.isGooglePlayServicesAvailable(paramContext);
-		if (GPSservice != ConnectionResult.SUCCESS) {
+		int availability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+		if (availability != ConnectionResult.SUCCESS) {
 			callback.onComplete(-1, "Google服務初始化異常,無法使用Google登錄!");
 		} else {
 			mCallback = callback;
 			
 			GoogleApiClient buildergoogleApiClient;
-			buildergoogleApiClient = new GoogleApiClient.Builder(paramContext)
+			buildergoogleApiClient = new GoogleApiClient.Builder(context)
 					.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 						
 						@Override
-						public void onConnectionSuspended(int arg0) {
-							mCallback.onComplete(-1, "GoogleApiClient onConnectionSuspended"+ arg0);
+						public void onConnectionSuspended(int cause) {
+							mCallback.onComplete(-1, "GoogleApiClient onConnectionSuspended"+ cause);
 							mGoogleApiClient.connect();
 						}
 						
 						@Override
-						public void onConnected(@Nullable Bundle arg0) {
+						public void onConnected(@Nullable Bundle connectionHint) {
 							mCallback.onComplete(0, "success");
 						}
 					}).addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
 						
 						@Override
-						public void onConnectionFailed(@NonNull ConnectionResult arg0) {
-							GoogleSDKHelper.connectionResult = arg0;
+						public void onConnectionFailed(@NonNull ConnectionResult result) {
+							GoogleSDKHelper.connectionResult = result;
 							mCallback.onComplete(-1, "connect failed");
 						}
 					}).addApi(Plus.API)
@@ -63,7 +63,7 @@ public class GoogleSDKHelper {
 
 	}
 
-	public static void logout(Context paramContext) {
+	public static void logout(Context context) {
 		if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
 				Plus.AccountApi.clearDefaultAccount(mGoogleApiClient);
 				mGoogleApiClient.disconnect();

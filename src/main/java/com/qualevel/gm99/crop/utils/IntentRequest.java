@@ -11,32 +11,32 @@ import com.qualevel.gm99.crop.data.UserInformation;
 public class IntentRequest {
 	private Context mContext;
 
-	public IntentRequest(Context paramContext) {
-		mContext = paramContext;
+	public IntentRequest(Context context) {
+		mContext = context;
 	}
 
-	public void handleInboundIntent(Intent mIntent) {
+	public void handleInboundIntent(Intent intent) {
 		// Records the deep link URL and which kind of link opened the app
-		Uri applinkData = AppLinks.getTargetUrlFromInboundIntent(mContext, mIntent);
-		if (mIntent != null) {
-			Uri deepLinkIntent = mIntent.getData();
-			if (deepLinkIntent != null) {
-				UserInformation.getInstance().setDeepLinkURL(deepLinkIntent.toString());
+		Uri applinkData = AppLinks.getTargetUrlFromInboundIntent(mContext, intent);
+		if (intent != null) {
+			Uri deepLinkUri = intent.getData();
+			if (deepLinkUri != null) {
+				UserInformation.getInstance().setDeepLinkURL(deepLinkUri.toString());
 			}
 		}
 
 		if (applinkData != null) {
 			UserInformation.getInstance().setDeeplinkType(1);
-		} else if (isGoogleDeepLink(mIntent)) {
+		} else if (isGoogleDeepLink(intent)) {
 			UserInformation.getInstance().setDeeplinkType(2);
-		} else if (isLineDeepLink(mIntent)) {
+		} else if (isLineDeepLink(intent)) {
 			UserInformation.getInstance().setDeeplinkType(3);
 		}
 
 	}
 
-	private boolean isGoogleDeepLink(Intent paramIntent) {
-		Uri google = paramIntent.getData();
+	private boolean isGoogleDeepLink(Intent intent) {
+		Uri google = intent.getData();
 		if (google != null) {
 			if (google.toString().contains("google")) {
 				return true;
@@ -45,8 +45,8 @@ public class IntentRequest {
 		return false;
 	}
 
-	private boolean isLineDeepLink(Intent paramIntent) {
-		Uri line = paramIntent.getData();
+	private boolean isLineDeepLink(Intent intent) {
+		Uri line = intent.getData();
 		if (line != null) {
 			if (line.toString().contains("line")) {
 				return true;
