@@ -32,8 +32,7 @@ public class GoogleSDKHelper {
 		} else {
 			mCallback = callback;
 			
-			GoogleApiClient buildergoogleApiClient;
-			buildergoogleApiClient = new GoogleApiClient.Builder(context)
+			mGoogleApiClient = new GoogleApiClient.Builder(context)
 					.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 						
 						@Override
@@ -57,8 +56,6 @@ public class GoogleSDKHelper {
 					.addScope(Plus.SCOPE_PLUS_LOGIN)
 					.addScope(Plus.SCOPE_PLUS_PROFILE)
 					.addScope(new Scope(USERINFO_EMAIL)).build();
-
-			mGoogleApiClient = buildergoogleApiClient;
 		}
 
 	}
