@@ -15,34 +15,34 @@ public class NetAsyncTask extends AsyncTask<RequestModel, Void, UjoyResponse> {
 
 	private Context mContext;
 	private NetUtil.DataCallback<JSONObject> mCallback;
-	public NetAsyncTask(Context mContext,NetUtil.DataCallback<JSONObject> mSendCallback) {
+	public NetAsyncTask(Context context,NetUtil.DataCallback<JSONObject> callback) {
 		super();
-		this.mContext = mContext;
-		this.mCallback = mSendCallback;
+		this.mContext = context;
+		this.mCallback = callback;
 	}
 
 	@Override
 	protected UjoyResponse doInBackground(RequestModel... params) {
 		if (params.length > 0) {
-			UjoyResponse mResponse = new UjoyResponse();
+			UjoyResponse response = new UjoyResponse();
 			if (NetUtil.hasNetwork(mContext)) {
-				mResponse.setFlag(2);
-				mResponse.setResponse(doPost(params[0]));
+				response.setFlag(2);
+				response.setResponse(doPost(params[0]));
 				
 			} else {
-				mResponse.setFlag(1);
-				mResponse.setResponse(null);	
+				response.setFlag(1);
+				response.setResponse(null);	
 			}
-			return mResponse;
+			return response;
 		}
 		return null;
 	}
 
-	private JSONObject doPost(RequestModel u) {
+	private JSONObject doPost(RequestModel requestModel) {
 		JSONObject res = null;
 		try {
-			if (u.getParams() != null && !TextUtils.isEmpty(u.getRequestUrl())) {
-			    HttpRequest request = HttpRequest.post(u.getRequestUrl()).form(u.getParams()); 
+			if (requestModel.getParams() != null && !TextUtils.isEmpty(requestModel.getRequestUrl())) {
+			    HttpRequest request = HttpRequest.post(requestModel.getRequestUrl()).form(requestModel.getParams()); 
 			    request.connectTimeout(15000);
 			    if(request.ok()){
 			    	String result = request.body();
