@@ -39,7 +39,7 @@ public class UserInformation {
     private String userName;
     private boolean isBind;
     private String userEmail;
-    private String gameId;
+    private String userId;
     private String timeStamp;
 
     /**
@@ -254,11 +254,11 @@ public class UserInformation {
     }
 
     public String getUserId() {
-        return gameId;
+        return userId;
     }
 
     public void setUserId(String userId) {
-        this.gameId = userId;
+        this.userId = userId;
     }
 
     public String getTimeStamp() {
