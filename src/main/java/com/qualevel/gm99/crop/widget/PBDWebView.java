@@ -20,7 +20,7 @@ public class PBDWebView extends WebView {
 
     private ProgressDialog mProgressDialog;
 
-    private void intPoint(Context context) {
+    private void initProgressDialog(Context context) {
         //实例化对象
         mProgressDialog = new ProgressDialog(context);
     }
@@ -28,13 +28,13 @@ public class PBDWebView extends WebView {
     public PBDWebView(Context context) {
         super(context);
         // The dialog must exist before init, because init shows it straight away.
-        intPoint(context);
+        initProgressDialog(context);
         init(context);
     }
 
     public PBDWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        intPoint(context);
+        initProgressDialog(context);
         init(context);
     }
 
