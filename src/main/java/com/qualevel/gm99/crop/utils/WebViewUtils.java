@@ -76,14 +76,14 @@ public class WebViewUtils {
     
     private static Map<String, String> getOnlineChatInfo(Activity activity) {
         String loginAccount = UserInformation.getInstance().getLOGIN_ACCOUNT();
-        String gameCode = AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID");        
+        String gameId = AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID");        
         String serverIdNull = "0";
         String domain = "3";
         String sdkToken = "android-app";
         Map<String, String> map = new HashMap<String, String>();
         map.put("url", "http://chat.games-portal.example/v2/");
         map.put("loginAccount", loginAccount);
-        map.put("gameId", gameCode);
+        map.put("gameId", gameId);
         map.put("serverId", serverIdNull);
         map.put("domain", domain);
         map.put("sdkToken", sdkToken);
@@ -93,14 +93,14 @@ public class WebViewUtils {
     
     private static Map<String, String> getOnlineVipChatInfo(Activity activity) {
         String loginAccount = UserInformation.getInstance().getLOGIN_ACCOUNT();
-        String gameCode = AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID");
+        String gameId = AtlasGameSDK.reflectValueSDKConfigValue("PRODUCTID");
         // domain为4时可连接VIP客服
         String domain = "4";
         String sdkToken = "android-app";
         Map<String, String> map = new HashMap<String, String>();
         map.put("url", "http://chat.games-portal.example/v2/");
         map.put("loginAccount", loginAccount);
-        map.put("gameId", gameCode);
+        map.put("gameId", gameId);
         map.put("domain", domain);
         map.put("sdkToken", sdkToken);
         map.put("sdkTokenData", AtlasGameSDK.PACKAGENAME+"/http/www.games-portal.example/kfchat");
