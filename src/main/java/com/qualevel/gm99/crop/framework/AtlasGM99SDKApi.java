@@ -126,10 +126,10 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
      * 上传服务器代码
      */
     @Override
-    public void sqSDKReportServerCode(Activity cxt, String casinoId) {
-        // casinoId must be a decimal integer string. Integer.valueOf throws NumberFormatException
+    public void sqSDKReportServerCode(Activity cxt, String serverCode) {
+        // serverCode must be a decimal integer string. Integer.valueOf throws NumberFormatException
         // for null or non-numeric input.
-        BussinessCallsUtils.doSendSelectSever(cxt, Integer.valueOf(casinoId));
+        BussinessCallsUtils.doSendSelectSever(cxt, Integer.valueOf(serverCode));
     }
 
     /**
