@@ -313,13 +313,13 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
     }
 
     @Override
-    public void sqSDKReportFacebookEvent(Context mContext, String itemId, double price, String currencyType) {
+    public void sqSDKReportFacebookEvent(Context context, String itemId, double price, String currencyType) {
         // itemId is used as the event name, and the price as the value to sum. The currency goes
         // in as "fb_currency".
-        AppEventsLogger mLogger = AppEventsLogger.newLogger(mContext);
+        AppEventsLogger logger = AppEventsLogger.newLogger(context);
         Bundle parameters = new Bundle();
         parameters.putString("fb_currency", currencyType);
-        mLogger.logEvent(itemId, price, parameters);
+        logger.logEvent(itemId, price, parameters);
     }
 
     /***
