@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.qualevel.gamesdk.callback.CallbackInstance;
+import com.qualevel.gm99.crop.data.LoginData;
 import com.qualevel.gm99.crop.data.UserInformation;
 import com.qualevel.gm99.crop.framework.AtlasGameSDK;
 import com.qualevel.gm99.crop.utils.ApplicationPrefUtils;
@@ -42,7 +43,7 @@ public class BusinessLoginCallBack extends BaseCallBack implements NetUtil.DataC
 		dialogDismiss();
 		
 		// 判断登录结果是否成功
-		if (retValue == 1) {
+		if (retValue == LoginData.SUCCESS) {
 			// 获取返回结果的中"data"包含的内容
 			JSONObject content = json.optJSONObject("data");
 			try {

@@ -33,6 +33,7 @@ import com.qualevel.gm99.crop.activity.WebViewActivity;
 import com.qualevel.gm99.crop.business.BussinessCallsUtils;
 import com.qualevel.gm99.crop.business.LoginInteractiveProcess;
 import com.qualevel.gm99.crop.business.ThirdPaymentCallback;
+import com.qualevel.gm99.crop.data.LoginData;
 import com.qualevel.gm99.crop.data.SerializableMap;
 import com.qualevel.gm99.crop.data.UserInformation;
 import com.qualevel.gm99.crop.data.UserType;
@@ -481,7 +482,7 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
                     String message = json.optString("msg");
                     // The server signals success with "result" equal to 1. Any other value,
                     // including a missing key (which gives 0), counts as failure.
-                    if (code == 1) {
+                    if (code == LoginData.SUCCESS) {
                         JSONObject object = json.optJSONObject("data");
                         autoLoginSuccess(cxt, object);
                     } else {
@@ -563,7 +564,7 @@ public class AtlasGM99SDKApi implements AtlasBaseApi {
             public void callbackSuccess(JSONObject json) {
                 dialog.dismissCPDialog();
                 int code = json.optInt("result");
-                if (code == 1) {
+                if (code == LoginData.SUCCESS) {
                     JSONObject object = json.optJSONObject("data");
                     loginSuccess(activity, object);
                 } else {
