@@ -32,33 +32,33 @@ public class BussinessCallsUtils {
 	 * @param loginCallback
 	 */
 	public static void doLoginAction( Activity activity ,UserType loginType, String usrname, String passwd, BusinessLoginCallBack loginCallback) {
-		BussinessCallsUtils CallUtils = new BussinessCallsUtils() ;
+		BussinessCallsUtils callUtils = new BussinessCallsUtils() ;
 		switch (loginType) {
 		case NORMAL_TYPE:
-			CallUtils.normalLogin( activity ,usrname, passwd, loginCallback);
+			callUtils.normalLogin( activity ,usrname, passwd, loginCallback);
 			break;
 		case ANYNOMOUS_TYPE:
-			CallUtils.thirdPartLogin( activity ,loginType, loginCallback);
+			callUtils.thirdPartLogin( activity ,loginType, loginCallback);
 			break;
 		case FACEBOOK_TYPE:
-			CallUtils.facebookLogin( activity ,loginType, loginCallback);
+			callUtils.facebookLogin( activity ,loginType, loginCallback);
 			break ;
 		case GOOGLE_TYPE:
-			CallUtils.googleLogin( activity ,loginType ,usrname ,loginCallback);
+			callUtils.googleLogin( activity ,loginType ,usrname ,loginCallback);
 			break ;
 		}
 	}
 	
 	/**
 	 * 执行自动登陆动作
-	 * @param mActivity
+	 * @param activity
 	 */
-	public static void doAutoLoginAction( Activity mActivity ,NetUtil.DataCallback<JSONObject> dataCallback ) {
+	public static void doAutoLoginAction( Activity activity ,NetUtil.DataCallback<JSONObject> dataCallback ) {
 		
-		LoginInteractiveProcess ujoyLogin = new LoginInteractiveProcess( mActivity ) ;
-		UserType curType = ApplicationPrefUtils.getUserType( mActivity , "usertype") ;
-		String _Username = ApplicationPrefUtils.getRememberUserData(mActivity, "USERNAME");
-		String _Password = ApplicationPrefUtils.getRememberPwdData(mActivity, "PASSWORD");
+		LoginInteractiveProcess ujoyLogin = new LoginInteractiveProcess( activity ) ;
+		UserType curType = ApplicationPrefUtils.getUserType( activity , "usertype") ;
+		String _Username = ApplicationPrefUtils.getRememberUserData(activity, "USERNAME");
+		String _Password = ApplicationPrefUtils.getRememberPwdData(activity, "PASSWORD");
 		DataBundle _DataBundle = new DataBundle("username" , _Username , "password", _Password);
 		ujoyLogin.loginAction(_DataBundle, curType , dataCallback );
 	}
