@@ -23,8 +23,8 @@ public class SDKTrackerManager {
 
 	private AtomicBoolean requestFlag;
 
-	public SDKTrackerManager(Activity mActivity) {
-		this.mActivity = mActivity;
+	public SDKTrackerManager(Activity activity) {
+		this.mActivity = activity;
 	}
 
 	public void onCreate() {
