@@ -95,7 +95,7 @@ public class TmacFB {
 				// offline, the last branch reports "network error" instead of fetching the user.
 				if (state == SessionState.OPENED
 						&& NetUtil.hasNetwork(mActivity)) {
-					getUserId(callback);
+					getBusinessToken(callback);
 
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 					// exception is assumed non-null whenever the state is CLOSED_LOGIN_FAILED.
@@ -268,7 +268,7 @@ public class TmacFB {
 
 	}
 
-	private void getUserId(final NetUtil.DataCallback<JSONObject> callback) {
+	private void getBusinessToken(final NetUtil.DataCallback<JSONObject> callback) {
         Bundle parameters = new Bundle();
         // token_for_business is requested so the callback can send it on as businessToken next to
         // the app id and access token.
