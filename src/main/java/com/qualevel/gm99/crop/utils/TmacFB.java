@@ -114,7 +114,7 @@ public class TmacFB {
 	public void fshareByFB(Activity activity, boolean allowLoginUI,
 			final String name, final String caption, final String description,
 			final String link, final String picture,
-			final FBUtil.FBCallback mFBCallback) {
+			final FBUtil.FBCallback fbCallback) {
 
 		mActivity = activity;
 		// One progress dialog is shown per flow. Every terminal branch in the callbacks below must
@@ -134,7 +134,7 @@ public class TmacFB {
 					dialog.dismissCPDialog();
 
 					showShareDialog(name, caption, description, link, picture,
-							mFBCallback);
+							fbCallback);
 
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 					CommonUtils.showToast(mActivity, mActivity
@@ -361,7 +361,7 @@ public class TmacFB {
 	// share
 	private void showShareDialog(String name, String caption,
 			String description, String link, String picture,
-			final FBUtil.FBCallback mFBCallback) {
+			final FBUtil.FBCallback fbCallback) {
 		// prepare share info
 
 		Bundle params = new Bundle();
@@ -380,7 +380,7 @@ public class TmacFB {
 					public void onComplete(Bundle values,
 							FacebookException error) {
 						Map<String, String> params = new HashMap<String, String>();
-						// The params map is filled but not returned. Only mFBCallback reports the
+						// The params map is filled but not returned. Only fbCallback reports the
 						// result, and it may be null.
 						if (error == null) {
 							// When the story is posted, report success
@@ -390,26 +390,26 @@ public class TmacFB {
 							if (postId != null) {
 								params.put("isSuccessful",
 										String.valueOf(true));
-								if (mFBCallback != null) {
-									mFBCallback.successResponse(null);
+								if (fbCallback != null) {
+									fbCallback.successResponse(null);
 								}
 							} else {
 								params.put("isSuccessful",
 										String.valueOf(false));
-								if (mFBCallback != null) {
-									mFBCallback.failResponse();
+								if (fbCallback != null) {
+									fbCallback.failResponse();
 								}
 							}
 						} else if (error instanceof FacebookOperationCanceledException) {
 							// User clicked the "x" button
 							params.put("isSuccessful", String.valueOf(false));
-							if (mFBCallback != null) {
-								mFBCallback.failResponse();
+							if (fbCallback != null) {
+								fbCallback.failResponse();
 							}
 						} else {
 							params.put("isSuccessful", String.valueOf(false));
-							if (mFBCallback != null) {
-								mFBCallback.failResponse();
+							if (fbCallback != null) {
+								fbCallback.failResponse();
 							}
 						}
 
@@ -756,7 +756,7 @@ public class TmacFB {
 
 	public void getInviteFragmentByFB(Activity activity, boolean allowLoginUI,
 			final String msgInvite, final String titleInvite,
-			final String linkFacebook, final FBUtil.FBCallback mFBCallback) {
+			final String linkFacebook, final FBUtil.FBCallback fbCallback) {
 
 		mActivity = activity;
 		dialog = new CustomProgressDialog(mActivity);
@@ -776,7 +776,7 @@ public class TmacFB {
 				if (state == SessionState.OPENED
 						&& NetUtil.hasNetwork(mActivity)) {
 
-					getInvitableFriends(mFBCallback);
+					getInvitableFriends(fbCallback);
 
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 					CommonUtils.showToast(mActivity, mActivity
@@ -802,7 +802,7 @@ public class TmacFB {
 
 	}
 
-	private void getInvitableFriends(final FBUtil.FBCallback mFBCallback) {
+	private void getInvitableFriends(final FBUtil.FBCallback fbCallback) {
 
 		final ArrayList<Friend> inFriendList = new ArrayList<Friend>();
 
@@ -820,10 +820,10 @@ public class TmacFB {
 						try {
 							if (response.getConnection().getResponseCode() == 200) {
 								parseResponse(response);
-								callbackList(mFBCallback);
+								callbackList(fbCallback);
 
 							} else {
-								mFBCallback.failResponse();
+								fbCallback.failResponse();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -855,7 +855,7 @@ public class TmacFB {
 
 					}
 
-					private void callbackList(final FBUtil.FBCallback mFBCallback) {
+					private void callbackList(final FBUtil.FBCallback fbCallback) {
 
 						// An empty friend list is reported through failResponse rather than as
 						// success with no entries.
@@ -866,10 +866,10 @@ public class TmacFB {
 							// inviteInfo here holds three entries, in the order message, title,
 							// link, as set in getInviteFragmentByFB.
 							params.put("inviteInfo", inviteInfo);
-							mFBCallback.successResponse(params);
+							fbCallback.successResponse(params);
 
 						} else {
-							mFBCallback.failResponse();
+							fbCallback.failResponse();
 						}
 					}
 				});
@@ -878,7 +878,7 @@ public class TmacFB {
 	}
 
 	public void getGiftFragmentByFB(Activity activity, boolean allowLoginUI,
-			final FBUtil.FBCallback mFBCallback) {
+			final FBUtil.FBCallback fbCallback) {
 
 		mActivity = activity;
 		dialog = new CustomProgressDialog(mActivity);
@@ -893,7 +893,7 @@ public class TmacFB {
 				if (state == SessionState.OPENED
 						&& NetUtil.hasNetwork(mActivity)) {
 
-					showLoginedFriends(mFBCallback);
+					showLoginedFriends(fbCallback);
 
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 					CommonUtils.showToast(mActivity, mActivity
@@ -918,7 +918,7 @@ public class TmacFB {
 
 	}
 
-	private void showLoginedFriends(final FBUtil.FBCallback mFBCallback) {
+	private void showLoginedFriends(final FBUtil.FBCallback fbCallback) {
 
 		final ArrayList<Friend> loginedFriendList = new ArrayList<Friend>();
 
@@ -963,12 +963,12 @@ public class TmacFB {
 									Map<String, Object> params = new HashMap<String, Object>();
 									params.put("loginedFriendList",
 											loginedFriendList);
-									mFBCallback.successResponse(params);
+									fbCallback.successResponse(params);
 									dialog.dismissCPDialog();
 								}
 
 							} else {
-								mFBCallback.failResponse();
+								fbCallback.failResponse();
 								dialog.dismissCPDialog();
 							}
 						} catch (IOException e) {
@@ -998,7 +998,7 @@ public class TmacFB {
 							return true;
 						} catch (JSONException e) {
 							// A JSON error reports failure here, and onCompleted stops there.
-							mFBCallback.failResponse();
+							fbCallback.failResponse();
 							e.printStackTrace();
 							return false;
 						}
@@ -1063,7 +1063,7 @@ public class TmacFB {
 									Map<String, Object> params = new HashMap<String, Object>();
 									params.put("loginedFriendList",
 											loginedFriendList);
-									mFBCallback.successResponse(params);
+									fbCallback.successResponse(params);
 									dialog.dismissCPDialog();
 								}
 							}
@@ -1078,7 +1078,7 @@ public class TmacFB {
 	}
 
 	public void getUserInfoByFB(Activity activity, boolean allowLoginUI,
-			final FBUtil.FBCallback mFBCallback) {
+			final FBUtil.FBCallback fbCallback) {
 
 		mActivity = activity;
 		dialog = new CustomProgressDialog(mActivity);
@@ -1093,7 +1093,7 @@ public class TmacFB {
 				if (state == SessionState.OPENED
 						&& NetUtil.hasNetwork(mActivity)) {
 
-					getUserInfo(mFBCallback);
+					getUserInfo(fbCallback);
 
 				} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 					CommonUtils.showToast(mActivity, mActivity
@@ -1114,7 +1114,7 @@ public class TmacFB {
 
 	}
 
-	private void getUserInfo(final FBUtil.FBCallback mFBCallback) {
+	private void getUserInfo(final FBUtil.FBCallback fbCallback) {
 
 		Request request = new Request(Session.getActiveSession(),
 				PATH_INFO_PERMISSIONS, null, HttpMethod.GET,
@@ -1137,9 +1137,9 @@ public class TmacFB {
 											userName);
 									// UserInformation is filled before success is reported, so the
 									// callback can read the stored id and name.
-									mFBCallback.successResponse(null);
+									fbCallback.successResponse(null);
 								} catch (JSONException e) {
-									mFBCallback.failResponse();
+									fbCallback.failResponse();
 									e.printStackTrace();
 									return;
 								} finally {
@@ -1149,12 +1149,12 @@ public class TmacFB {
 								}
 
 							} else {
-								mFBCallback.failResponse();
+								fbCallback.failResponse();
 								dialog.dismissCPDialog();
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
-							mFBCallback.failResponse();
+							fbCallback.failResponse();
 							dialog.dismissCPDialog();
 						}
 
