@@ -134,25 +134,25 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener,
 	 * 初始化布局信息
 	 * */
 	private void initializeViewElement() {
-		etAccount = (EditText) this.findViewById(ResourceMan.getResourceId(
+		etAccount = this.findViewById(ResourceMan.getResourceId(
 				this, "etAccount"));
-		etPassword = (EditText) this.findViewById(ResourceMan.getResourceId(
+		etPassword = this.findViewById(ResourceMan.getResourceId(
 				this, "etPassword"));
-		btnLogin = (Button) this.findViewById(ResourceMan.getResourceId(this,
+		btnLogin = this.findViewById(ResourceMan.getResourceId(this,
 				"btnLogin"));
-		btnOpenRegister = (Button) this.findViewById(ResourceMan
+		btnOpenRegister = this.findViewById(ResourceMan
 				.getResourceId(this, "btnOpenRegister"));
-		ivClose = (ImageView) this.findViewById(ResourceMan.getResourceId(this,
+		ivClose = this.findViewById(ResourceMan.getResourceId(this,
 				"ivClose"));
-		ivAccountList = (ImageView) this.findViewById(ResourceMan
+		ivAccountList = this.findViewById(ResourceMan
 				.getResourceId(this, "ivAccountList"));
-		ivQuestion = (ImageView) this.findViewById(ResourceMan.getResourceId(
+		ivQuestion = this.findViewById(ResourceMan.getResourceId(
 				this, "ivQuestion"));
-		ivFB = (ImageView) this.findViewById(ResourceMan.getResourceId(this,
+		ivFB = this.findViewById(ResourceMan.getResourceId(this,
 				"ivFB"));
-		ivDirect = (ImageView) this.findViewById(ResourceMan.getResourceId(
+		ivDirect = this.findViewById(ResourceMan.getResourceId(
 				this, "ivDirect"));
-		ivGoogle = (ImageView) this.findViewById(ResourceMan.getResourceId(
+		ivGoogle = this.findViewById(ResourceMan.getResourceId(
 				this, "ivGoogle"));
 
 		if (AtlasGameSDK.metaData.getBoolean("Atlas.LoginClose", false)) {
@@ -307,7 +307,7 @@ public class SDKLoginActivity extends Activity implements View.OnClickListener,
 
 		View view = LayoutInflater.from(this).inflate(
 				ResourceMan.getLayoutId(this, "ujoy_pop_account_list"), null);
-		ListView lvAccountList = (ListView) view.findViewById(ResourceMan
+		ListView lvAccountList = view.findViewById(ResourceMan
 				.getResourceId(this, "lvAccountList"));
 		AccountListAdapter accountListAdapter = new AccountListAdapter(this,
 				accountInfo, new AccountListAdapter.Callback() {

@@ -38,7 +38,7 @@ public class WebViewActivity extends	Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceMan.getLayoutId(this, "sdk_activity_webview"));
 		mWebType = WebViewUtils.WebType.toWebType(getIntent().getStringExtra(WEBTYPE));
-		viewContent = (PBDWebView) findViewById(ResourceMan.getResourceId(this,	"webview_content"));
+		viewContent = findViewById(ResourceMan.getResourceId(this,	"webview_content"));
 	    
 		SerializableMap myMap = (SerializableMap) getIntent().getExtras().getSerializable("requestData");
 		if (myMap==null) {

@@ -65,8 +65,8 @@ public class AccountListAdapter extends BaseAdapter {
 		if(null==convertView){
 			convertView = LayoutInflater.from(mContext).inflate(ResourceMan.getLayoutId(mContext, "ujoy_item_account_list"), null);
 			cell = new CellHolder();
-			cell.tvAccount = (TextView)convertView.findViewById(ResourceMan.getResourceId(mContext, "tvAccount"));
-			cell.ivDelete = (ImageView)convertView.findViewById(ResourceMan.getResourceId(mContext, "ivDelete"));
+			cell.tvAccount = convertView.findViewById(ResourceMan.getResourceId(mContext, "tvAccount"));
+			cell.ivDelete = convertView.findViewById(ResourceMan.getResourceId(mContext, "ivDelete"));
 			convertView.setTag(cell);
 		}else{
 			cell = (CellHolder) convertView.getTag();

@@ -26,7 +26,7 @@ public class WelcomeToast extends Toast {
     private void initViewElement() {
         View view = LayoutInflater.from(mContext).inflate(
                 ResourceMan.getLayoutId(mContext, "sdk_dialog_welcome"), null);
-        TextView textView = (TextView) view.findViewById(ResourceMan.getResourceId
+        TextView textView = view.findViewById(ResourceMan.getResourceId
                 (mContext, "tvAccount"));
         // Every "MVFN" in the account name is shown as "GUEST".
         String name = UserInformation.getInstance().getLOGIN_ACCOUNT().replace("MVFN","GUEST");
