@@ -13,50 +13,42 @@ public class ResourceMan {
 	
 	public static int getLayoutId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "layout";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getStringId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "string";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getDrawableId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "drawable";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getStyleId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "style";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getResourceId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "id";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getColorId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "color";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getArrayId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "array";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 
 	public static int getAnimId(Context ctx, String resName) {
 		String classPath = PACKAGENAME + "anim";
-		int id = getResourceId(classPath, resName);
-		return id;
+		return getResourceId(classPath, resName);
 	}
 	
 	// Reads a static int field from the generated R inner class; 0 if not found
