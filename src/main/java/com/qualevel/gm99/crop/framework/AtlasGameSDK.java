@@ -42,12 +42,12 @@ public class AtlasGameSDK {
     /**
      * reads the application meta-data, applies the configuration and reports the init data to the callback
      */
-    static void initialSDKConfiguration(final Context mContext, final String publishPlatform, final InitCallback callBack, final boolean debugMode) {
-        PACKAGENAME = mContext.getPackageName();
+    static void initialSDKConfiguration(final Context context, final String publishPlatform, final InitCallback callBack, final boolean debugMode) {
+        PACKAGENAME = context.getPackageName();
         //get configuration
         if (metaData.isEmpty()) {
             try {
-                ApplicationInfo appInfo = mContext.getPackageManager().getApplicationInfo(PACKAGENAME, PackageManager.GET_META_DATA);
+                ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(PACKAGENAME, PackageManager.GET_META_DATA);
                 if (appInfo != null) {
                     if ((appInfo.metaData != null) && (!appInfo.metaData.isEmpty())) {
                         metaData.putAll(appInfo.metaData);
@@ -61,18 +61,18 @@ public class AtlasGameSDK {
         // String.valueOf of a missing key gives "null", which parses as false, so a missing flag
         // means online mode unless the caller asks for debug mode.
         boolean debug = debugMode || Boolean.parseBoolean(String.valueOf(metaData.get(DEBUGMODE_LABEL)));
-        String ptcode = CommonUtils.getpublishPlatformFromAssets("atlas_config", mContext);
+        String ptcode = CommonUtils.getpublishPlatformFromAssets("atlas_config", context);
         if (ptcode == null || ptcode.length() == 0)
             ptcode = String.valueOf(metaData.get(PUBLISHPLATFORM_LABEL));
 
-        // A missing Atlas.Pid yields the literal "null" as gid.
-        String gid = String.valueOf(metaData.get(PID_LABEL));
+        // A missing Atlas.Pid yields the literal "null" as pid.
+        String pid = String.valueOf(metaData.get(PID_LABEL));
         configSDKValue(ptcode, debug);
         if (null != callBack) {
             Map<String, String> initData = new HashMap<String, String>();
             initData.put("bundle", PACKAGENAME);
             initData.put("gid", reflectValueSDKConfigValue("PRODUCTID"));
-            initData.put("pid", gid);
+            initData.put("pid", pid);
             initData.put("ptCode", reflectValueSDKConfigValue("PTCODE"));
             initData.put("device", "android");
             // Result code 1 signals success. The map values are strings, and missing fields appear
