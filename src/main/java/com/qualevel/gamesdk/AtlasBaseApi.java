@@ -132,7 +132,7 @@ public interface AtlasBaseApi {
 	/**
 	 * 注销账号
 	 */
-	public void sqSDKLogout(Context contxt, LogoutCallback logoutCallback);
+	public void sqSDKLogout(Context context, LogoutCallback logoutCallback);
 
 	/**
 	 * Reports whether a user is currently logged in on the selected platform.

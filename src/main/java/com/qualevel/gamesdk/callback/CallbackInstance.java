@@ -194,10 +194,7 @@ public class CallbackInstance {
 		return mShareCallback;
 	}
 
-	/**
-	 * The parameter hides the field of the same name, so the assignment needs this.
-	 */
-	public void setShareCallback(ShareCallback mShareCallback) {
-		this.mShareCallback = mShareCallback;
+	public void setShareCallback(ShareCallback shareCallback) {
+		this.mShareCallback = shareCallback;
 	}
 }
