@@ -42,13 +42,13 @@ public class SDKTrackerManager {
 		// 如果不传递googleAnalytics 默认不开启GoodleAnalytics
 
 		if (!"".equals(googleAnalytics)) {
-			GoogleAnalytics mAnalytics = GoogleAnalytics.getInstance(mActivity);
-			mAnalytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
-			Tracker mTracker = mAnalytics.newTracker(googleAnalytics);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(mActivity);
+			analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
+			Tracker tracker = analytics.newTracker(googleAnalytics);
 			String screenname = AtlasGameSDK
 					.reflectValueSDKConfigValue("GAMECODE");
-			mTracker.setScreenName(screenname);
-			mTracker.send(new HitBuilders.AppViewBuilder().build());
+			tracker.setScreenName(screenname);
+			tracker.send(new HitBuilders.AppViewBuilder().build());
 		}
 	}
 
@@ -80,7 +80,7 @@ public class SDKTrackerManager {
 					requestBundle.putString("sign", encryptionSign);
 					HttpRequestEntity httpRequestEntity = new HttpRequestEntity(
 							requestBundle);
-					NetUtil.DataCallback<JSONObject> mSendCallback = new NetUtil.DataCallback<JSONObject>() {
+					NetUtil.DataCallback<JSONObject> sendCallback = new NetUtil.DataCallback<JSONObject>() {
 						@Override
 						public void callbackSuccess(JSONObject response) {
 							int retValue = response.optInt("result");
@@ -101,7 +101,7 @@ public class SDKTrackerManager {
 							"organicAdData:" + httpRequestEntity);
 					DoRequestUtils.doRequest(
 							mActivity,
-							mSendCallback,
+							sendCallback,
 							new RequestModel("http://sdk.games-portal.example/installInfo", mActivity,
 									httpRequestEntity));
 					Looper.loop();
