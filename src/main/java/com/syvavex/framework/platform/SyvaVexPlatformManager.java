@@ -348,7 +348,7 @@ extends SyvaVexPlatformTemplate
             }
             catch (Exception e)
             {
-              reportUiThreadCrash("login", "SyvaVexError:Login", e);
+              reportCrash("login", "SyvaVexError:Login", e);
             }
           }
         });
@@ -361,20 +361,15 @@ extends SyvaVexPlatformTemplate
     }
     catch (Exception e)
     {
-      SyvaVexLog.d(sLogTag, "login: 调用崩溃了。。。");
-      e.printStackTrace();
-      Map<String, String> map = new HashMap<String, String>();
-      map.put(StatName.STAT_EVENT_DESC, e.getMessage());
-      map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
-      SyvaVexStatLog.errorLog("SyvaVexError:Login", map);
+      reportCrash("login", "SyvaVexError:Login", e);
     }
   }
   
   /**
-   * Reports an exception that a call to the login SDK threw inside a task posted to the UI thread,
-   * as the catch around the posting reports its own.
+   * Logs and reports an exception thrown by a login call, both around the posting to the UI thread
+   * and inside the posted task.
    */
-  private static void reportUiThreadCrash(String name, String event, Exception e)
+  private static void reportCrash(String name, String event, Exception e)
   {
     SyvaVexLog.d(sLogTag, name + ": 调用崩溃了。。。");
     e.printStackTrace();
@@ -402,7 +397,7 @@ extends SyvaVexPlatformTemplate
             }
             catch (Exception e)
             {
-              reportUiThreadCrash("loginMode2", "SyvaVexError:LoginMode2", e);
+              reportCrash("loginMode2", "SyvaVexError:LoginMode2", e);
             }
           }
         });
@@ -415,12 +410,7 @@ extends SyvaVexPlatformTemplate
     }
     catch (Exception e)
     {
-      SyvaVexLog.d(sLogTag, "loginMode2: 调用崩溃了。。。");
-      e.printStackTrace();
-      Map<String, String> map = new HashMap<String, String>();
-      map.put(StatName.STAT_EVENT_DESC, e.getMessage());
-      map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
-      SyvaVexStatLog.errorLog("SyvaVexError:LoginMode2", map);
+      reportCrash("loginMode2", "SyvaVexError:LoginMode2", e);
     }
   }
   
@@ -442,7 +432,7 @@ extends SyvaVexPlatformTemplate
             }
             catch (Exception e)
             {
-              reportUiThreadCrash("fastLogin", "SyvaVexError:FastLogin", e);
+              reportCrash("fastLogin", "SyvaVexError:FastLogin", e);
             }
           }
         });
@@ -455,12 +445,7 @@ extends SyvaVexPlatformTemplate
     }
     catch (Exception e)
     {
-      SyvaVexLog.d(sLogTag, "fastLogin: 调用崩溃了。。。");
-      e.printStackTrace();
-      Map<String, String> map = new HashMap<String, String>();
-      map.put(StatName.STAT_EVENT_DESC, e.getMessage());
-      map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
-      SyvaVexStatLog.errorLog("SyvaVexError:FastLogin", map);
+      reportCrash("fastLogin", "SyvaVexError:FastLogin", e);
     }
   }
   
@@ -482,7 +467,7 @@ extends SyvaVexPlatformTemplate
             }
             catch (Exception e)
             {
-              reportUiThreadCrash("fastLoginMode2", "SyvaVexError:FastLoginMode2", e);
+              reportCrash("fastLoginMode2", "SyvaVexError:FastLoginMode2", e);
             }
           }
         });
@@ -495,12 +480,7 @@ extends SyvaVexPlatformTemplate
     }
     catch (Exception e)
     {
-      SyvaVexLog.d(sLogTag, "fastLoginMode2: 调用崩溃了。。。");
-      e.printStackTrace();
-      Map<String, String> map = new HashMap<String, String>();
-      map.put(StatName.STAT_EVENT_DESC, e.getMessage());
-      map.put(StatName.STAT_EVENT_DETAIL, StringUtil.getStackMsg(e));
-      SyvaVexStatLog.errorLog("SyvaVexError:FastLoginMode2", map);
+      reportCrash("fastLoginMode2", "SyvaVexError:FastLoginMode2", e);
     }
   }
   
