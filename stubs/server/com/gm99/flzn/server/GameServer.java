@@ -126,7 +126,8 @@ public class GameServer {
         return this;
     }
 
-    public synchronized void stop() {
+    /** Not synchronized: server.stop waits for a request in flight, whose handler needs this monitor. */
+    public void stop() {
         HttpRequest.setConnectionFactory(HttpRequest.ConnectionFactory.DEFAULT);
         if (server != null) {
             server.stop(0);
